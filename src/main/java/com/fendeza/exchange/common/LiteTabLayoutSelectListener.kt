@@ -1,0 +1,11 @@
+package com.fendeza.exchange.common
+
+import android.support.design.widget.TabLayout
+
+/**
+ * Gives empty reselect and unselect handlers, so subclasses only implement onTabSelected.
+ */
+abstract class LiteTabLayoutSelectListener : TabLayout.OnTabSelectedListener {
+    override fun onTabReselected(p0: TabLayout.Tab) {}
+    override fun onTabUnselected(p0: TabLayout.Tab) {}
+}

@@ -1,0 +1,80 @@
+package com.fendeza.exchange.entity.socket;
+
+/**
+ * One socket message about a trade. Every field is a string, including ids and prices, so callers
+ * parse them and handle null themselves.
+ */
+public class TransactionEntity {
+
+    /**
+     * The field names follow the payload keys. Renaming one breaks any mapping done by field name.
+     */
+    private String currency_id, legal_id, in, out, last_price, type, socket_type, area_id;
+
+    public String getArea_id() {
+        return area_id;
+    }
+
+    public void setArea_id(String area_id) {
+        this.area_id = area_id;
+    }
+
+    public String getCurrency_id() {
+        return currency_id;
+    }
+
+    public void setCurrency_id(String currency_id) {
+        this.currency_id = currency_id;
+    }
+
+    /**
+     * The in and out values are taken as sent, with no parsing or range check here.
+     */
+    public String getIn() {
+        return in;
+    }
+
+    public void setIn(String in) {
+        this.in = in;
+    }
+
+    public String getLast_price() {
+        return last_price;
+    }
+
+    public void setLast_price(String last_price) {
+        this.last_price = last_price;
+    }
+
+    public String getLegal_id() {
+        return legal_id;
+    }
+
+    public void setLegal_id(String legal_id) {
+        this.legal_id = legal_id;
+    }
+
+    public String getOut() {
+        return out;
+    }
+
+    public void setOut(String out) {
+        this.out = out;
+    }
+
+    public String getSocket_type() {
+        return socket_type;
+    }
+
+    public void setSocket_type(String socket_type) {
+        this.socket_type = socket_type;
+    }
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+}

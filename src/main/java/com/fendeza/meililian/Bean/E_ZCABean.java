@@ -1,0 +1,63 @@
+package com.fendeza.meililian.Bean;
+
+/**
+ * Name plus five text values. Each setter stores its argument as given, null included, with no
+ * validation. A getter returns null for any field that was never set.
+ */
+public class E_ZCABean {
+
+    private String Names;
+    private String Nums1;
+    private String Nums2;
+    private String Nums3;
+    private String Nums4;
+    private String Nums5;
+
+    public String getNames() {
+        return Names;
+    }
+
+    public void setNames(String Names) {
+        this.Names = Names;
+    }
+
+    public String getNums1() {
+        return Nums1;
+    }
+
+    public void setNums1(String Nums1) {
+        this.Nums1 = Nums1;
+    }
+
+    public String getNums2() {
+        return Nums2;
+    }
+
+    public void setNums2(String Nums2) {
+        this.Nums2 = Nums2;
+    }
+
+    public String getNums3() {
+        return Nums3;
+    }
+
+    public void setNums3(String Nums3) {
+        this.Nums3 = Nums3;
+    }
+
+    public String getNums4() {
+        return Nums4;
+    }
+
+    public void setNums4(String Nums4) {
+        this.Nums4 = Nums4;
+    }
+
+    public String getNums5() {
+        return Nums5;
+    }
+
+    public void setNums5(String Nums5) {
+        this.Nums5 = Nums5;
+    }
+}

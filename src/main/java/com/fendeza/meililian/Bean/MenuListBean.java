@@ -1,0 +1,62 @@
+package com.fendeza.meililian.Bean;
+
+/**
+ * Unlike the sibling beans, Nums5 here is an int. It defaults to 0 when never set, so 0 cannot be
+ * told apart from "not set".
+ */
+public class MenuListBean {
+    private String Names;
+    private String Nums1;
+    private String Nums2;
+    private String Nums3;
+    private String Nums4;
+    private int Nums5;
+
+    public String getNames() {
+        return Names;
+    }
+
+    public void setNames(String names) {
+        Names = names;
+    }
+
+    public String getNums1() {
+        return Nums1;
+    }
+
+    public void setNums1(String nums1) {
+        Nums1 = nums1;
+    }
+
+    public String getNums2() {
+        return Nums2;
+    }
+
+    public void setNums2(String nums2) {
+        Nums2 = nums2;
+    }
+
+    public String getNums3() {
+        return Nums3;
+    }
+
+    public void setNums3(String nums3) {
+        Nums3 = nums3;
+    }
+
+    public String getNums4() {
+        return Nums4;
+    }
+
+    public void setNums4(String nums4) {
+        Nums4 = nums4;
+    }
+
+    public int getNums5() {
+        return Nums5;
+    }
+
+    public void setNums5(int nums5) {
+        Nums5 = nums5;
+    }
+}
