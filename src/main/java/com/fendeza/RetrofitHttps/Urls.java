@@ -18,6 +18,21 @@ public class Urls {
     public static final String DEF_TEST_URL = "wss://socket.tradeapp.example/ws";
 
     /**
+     * The address to use for one the code names: the same address, or, when the system property
+     * boex.server holds a server of this machine (e.g. http://127.0.0.1:8080/), the same path on
+     * that server (ws:// for a websocket address).
+     */
+    public static String at(String url) {
+        String server = System.getProperty("boex.server");
+        if (server == null || server.isEmpty()) {
+            return url;
+        }
+        int slash = url.indexOf('/', url.indexOf("//") + 2);
+        String path = slash < 0 ? "" : url.substring(slash + 1);
+        return (url.startsWith("ws") ? server.replaceFirst("^http", "ws") : server) + path;
+    }
+
+    /**
      * Paths are written without a leading slash and BASE_URL ends with one. Adding a leading slash
      * would change how a relative path joins the base.
      */

@@ -1,5 +1,6 @@
 package com.fendeza.TSSocket;
 
+import com.fendeza.RetrofitHttps.Urls;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Message;
@@ -50,7 +51,7 @@ public class MyWebSocketClient extends WebSocketClient {
     private static int webSocketConnectNumber;
 
     private MyWebSocketClient(Context context) {
-        super(URI.create("wss://socket.trade.example/ws"));
+        super(URI.create(Urls.at("wss://socket.trade.example/ws")));
         this.mContext = context;
     }
 

@@ -7,6 +7,7 @@ import com.pridanix.ktea.Settings
 import com.pridanix.ktea.http.HttpHead
 import com.pridanix.ktea.http.JsonStyle
 import com.fendeza.exchange.common.LanguageUtils
+import com.fendeza.RetrofitHttps.Urls
 import com.fendeza.meililian.MyApplication
 import java.util.LinkedList
 
@@ -20,7 +21,7 @@ object App {
         Settings.init {
             // The same application is handed to Settings so both share one context.
             appCtx = app
-            baseUrl = url
+            baseUrl = Urls.at(url)
             // The stack is shared by reference so exitApp can finish every tracked activity.
             activityStack = activities
             DEBUG = false

@@ -1,5 +1,6 @@
 package com.fendeza.exchange.trade
 
+import com.fendeza.RetrofitHttps.Urls
 import android.annotation.SuppressLint
 import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
@@ -218,7 +219,7 @@ class ContractFragment : VerifyLoginFragment() {
             val invite_code = SharedPreferencesUtil.get(activity, "invite_code", "") as String
             // The registration link is the base address with "api/" stripped, plus the stored
             // invite code; a missing code yields an empty code parameter.
-            val bitmap = QRCodeUtil.createQRCodeBitmap("https://www.exchange.example/api/".replace("api/", "") + "register.html?code=" + invite_code, 100, 100)
+            val bitmap = QRCodeUtil.createQRCodeBitmap(Urls.at("https://www.exchange.example/api/").replace("api/", "") + "register.html?code=" + invite_code, 100, 100)
             try {
                 loader.displayBitmap(view!!.findViewById(R.id.iv_share_code), bitmap, 0, object :
                     RequestListener<Drawable> {

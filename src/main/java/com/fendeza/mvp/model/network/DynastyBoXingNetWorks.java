@@ -1,5 +1,6 @@
 package com.fendeza.mvp.model.network;
 
+import com.fendeza.RetrofitHttps.Urls;
 import com.google.gson.JsonObject;
 import com.fendeza.meililian.Bean.DataBean;
 import com.fendeza.meililian.Bean.ResetBean;
@@ -140,7 +141,7 @@ public class DynastyBoXingNetWorks extends NetworkRetrofitUtils {
      * Built once when the class loads. The base URL only counts on the first call to
      * getRefreshTokenRetrofit, because the Retrofit instance is cached.
      */
-    protected static final RefreshTokenNetService refreshTokenNetService = getRefreshTokenRetrofit("https://www.exchange-api.example/api/").create(RefreshTokenNetService.class);
+    protected static final RefreshTokenNetService refreshTokenNetService = getRefreshTokenRetrofit(Urls.at("https://www.exchange-api.example/api/")).create(RefreshTokenNetService.class);
 
     /**
      * 获取我的店铺列表

@@ -1,5 +1,6 @@
 package com.fendeza.mvp.module.home.my.my_sgr.activity;
 
+import com.fendeza.RetrofitHttps.Urls;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -228,7 +229,7 @@ public class SgrDemandActivity extends MvpBaseActivity<SgrDemandActivityPresente
                 break;
             case R.id.fuzhi_url://复制路径
                 ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-                String httpadress = "https://www.exchange.example/api/";
+                String httpadress = Urls.at("https://www.exchange.example/api/");
                 httpadress = httpadress.replace("/api", "");
                 // If yaoqingcode is still null, string concatenation writes the text "null" into
                 // the link.
@@ -249,7 +250,7 @@ public class SgrDemandActivity extends MvpBaseActivity<SgrDemandActivityPresente
      */
 
     public void setSgrBaoFuData() {
-        String httpadress = "https://www.exchange.example/api/";
+        String httpadress = Urls.at("https://www.exchange.example/api/");
         httpadress = httpadress.replace("/api", "");
         // The invite link text is rebuilt on every data callback because yaoqingcode may arrive
         // separately from this data.
@@ -310,7 +311,7 @@ public class SgrDemandActivity extends MvpBaseActivity<SgrDemandActivityPresente
      * 设置Sgr个人收益与包赋
      */
     public void setSgrGerenData() {
-        String httpadress = "https://www.exchange.example/api/";
+        String httpadress = Urls.at("https://www.exchange.example/api/");
         httpadress = httpadress.replace("/api", "");
         yaoqingUrl.setText(getString(R.string.yaoqing_url) + httpadress + "#/components/register?code=" + getPresenter().yaoqingcode);
         if (getPresenter().sgrGenrenData != null) {
