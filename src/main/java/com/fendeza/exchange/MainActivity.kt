@@ -12,6 +12,7 @@ import android.view.View
 import android.widget.TextView
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
 import com.example.BOEX.R
 import com.pridanix.ktea.http.Token
 import com.fendeza.RetrofitHttps.Beans.GengxinBean

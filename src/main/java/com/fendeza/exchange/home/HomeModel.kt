@@ -1,5 +1,6 @@
 package com.fendeza.exchange.home
 
+import android.arch.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.pridanix.ktea.R
 import com.pridanix.ktea.Settings

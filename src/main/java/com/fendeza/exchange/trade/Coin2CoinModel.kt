@@ -1,5 +1,6 @@
 package com.fendeza.exchange.trade
 
+import android.arch.lifecycle.MutableLiveData
 import com.alibaba.fastjson.JSON
 import com.alibaba.fastjson.JSONObject
 import com.pridanix.ktea.R

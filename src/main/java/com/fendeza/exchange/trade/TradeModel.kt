@@ -1,5 +1,6 @@
 package com.fendeza.exchange.trade
 
+import android.arch.lifecycle.MutableLiveData
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color

@@ -1,5 +1,6 @@
 package com.fendeza.exchange.mine.bibox
 
+import android.arch.lifecycle.ViewModelProviders
 import android.content.Intent
 import android.os.Bundle
 import android.support.v7.widget.LinearLayoutManager
