@@ -1,0 +1,102 @@
+package com.fendeza.meililian.Bean;
+
+import java.util.List;
+
+/** Home ranking of pairs by price change. */
+public class HomeSortBean {
+
+    private String type;
+    private List<MessageBean> message;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public List<MessageBean> getMessage() {
+        return message;
+    }
+
+    public void setMessage(List<MessageBean> message) {
+        this.message = message;
+    }
+
+    public static class MessageBean {
+
+        private int legal_id;
+        private int currency_id;
+        private String legal_name;
+        private String currency_name;
+        private String now_price;
+        private String change;
+        private String cny_price;
+        private String number;
+
+        public int getLegal_id() {
+            return legal_id;
+        }
+
+        public void setLegal_id(int legal_id) {
+            this.legal_id = legal_id;
+        }
+
+        public int getCurrency_id() {
+            return currency_id;
+        }
+
+        public void setCurrency_id(int currency_id) {
+            this.currency_id = currency_id;
+        }
+
+        public String getLegal_name() {
+            return legal_name;
+        }
+
+        public void setLegal_name(String legal_name) {
+            this.legal_name = legal_name;
+        }
+
+        public String getCurrency_name() {
+            return currency_name;
+        }
+
+        public void setCurrency_name(String currency_name) {
+            this.currency_name = currency_name;
+        }
+
+        public String getNow_price() {
+            return now_price;
+        }
+
+        public void setNow_price(String now_price) {
+            this.now_price = now_price;
+        }
+
+        public String getChange() {
+            return change;
+        }
+
+        public void setChange(String change) {
+            this.change = change;
+        }
+
+        public String getCny_price() {
+            return cny_price;
+        }
+
+        public void setCny_price(String cny_price) {
+            this.cny_price = cny_price;
+        }
+
+        public String getNumber() {
+            return number;
+        }
+
+        public void setNumber(String number) {
+            this.number = number;
+        }
+    }
+}

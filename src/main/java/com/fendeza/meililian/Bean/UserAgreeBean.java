@@ -1,0 +1,46 @@
+package com.fendeza.meililian.Bean;
+
+/** The user agreement: title and content. */
+public class UserAgreeBean {
+
+    private String type;
+    private MessageBean message;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public void setMessage(MessageBean message) {
+        this.message = message;
+    }
+
+    public static class MessageBean {
+
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.fendeza.meililian.Bean;
+
+/** Reply of a vote order: a type code and the message text. */
+public class VoteOrderBean {
+
+    private String type;
+    private String message;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public void setMessage(String message) {
+        this.message = message;
+    }
+}

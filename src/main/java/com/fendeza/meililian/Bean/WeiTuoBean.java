@@ -1,0 +1,88 @@
+package com.fendeza.meililian.Bean;
+
+import java.util.List;
+
+/** A page of the user's entrusted orders. */
+public class WeiTuoBean {
+
+    private String type;
+    private MessageBean message;
+
+    public String getType() {
+        return type;
+    }
+
+    public void setType(String type) {
+        this.type = type;
+    }
+
+    public MessageBean getMessage() {
+        return message;
+    }
+
+    public void setMessage(MessageBean message) {
+        this.message = message;
+    }
+
+    public static class MessageBean {
+
+        private List<DataBean> data;
+
+        public List<DataBean> getData() {
+            return data;
+        }
+
+        public void setData(List<DataBean> data) {
+            this.data = data;
+        }
+
+        public static class DataBean {
+
+            private String thisid;
+            private String create_time;
+            private String way;
+            private String price;
+            private String number;
+
+            public String getThisid() {
+                return thisid;
+            }
+
+            public void setThisid(String thisid) {
+                this.thisid = thisid;
+            }
+
+            public String getCreate_time() {
+                return create_time;
+            }
+
+            public void setCreate_time(String create_time) {
+                this.create_time = create_time;
+            }
+
+            public String getWay() {
+                return way;
+            }
+
+            public void setWay(String way) {
+                this.way = way;
+            }
+
+            public String getPrice() {
+                return price;
+            }
+
+            public void setPrice(String price) {
+                this.price = price;
+            }
+
+            public String getNumber() {
+                return number;
+            }
+
+            public void setNumber(String number) {
+                this.number = number;
+            }
+        }
+    }
+}
