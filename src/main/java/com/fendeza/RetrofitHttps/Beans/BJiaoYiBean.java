@@ -1,12 +1,10 @@
 package com.fendeza.RetrofitHttps.Beans;
 
-import java.util.List;
-
-/** Order book of a pair: buy (in) and sell (out) rows. */
+/** Reply of the deal info call: a type code and the message; ObjectBean is one order-book row. */
 public class BJiaoYiBean {
 
     private String type;
-    private MessageBean message;
+    private String message;
 
     public String getType() {
         return type;
@@ -16,34 +14,12 @@ public class BJiaoYiBean {
         this.type = type;
     }
 
-    public MessageBean getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(MessageBean message) {
+    public void setMessage(String message) {
         this.message = message;
-    }
-
-    public static class MessageBean {
-
-        private List<ObjectBean> in;
-        private List<ObjectBean> out;
-
-        public List<ObjectBean> getIn() {
-            return in;
-        }
-
-        public void setIn(List<ObjectBean> in) {
-            this.in = in;
-        }
-
-        public List<ObjectBean> getOut() {
-            return out;
-        }
-
-        public void setOut(List<ObjectBean> out) {
-            this.out = out;
-        }
     }
 
     /** One order-book row; percentage is the depth share, a fraction such as "0.25". */

@@ -26,17 +26,8 @@ public class FaBiTiTledizhiBean {
 
     public static class MessageBean {
 
-        private String thisid;
         private String name;
         private List<Object> address;
-
-        public String getThisid() {
-            return thisid;
-        }
-
-        public void setThisid(String thisid) {
-            this.thisid = thisid;
-        }
 
         public String getName() {
             return name;

@@ -1,12 +1,10 @@
 package com.fendeza.RetrofitHttps.Beans;
 
-import java.util.List;
-
-/** Fiat account log rows. */
+/** Reply of the fiat account log: a type code and the message; ObjectBean is one log row. */
 public class JYLBBean {
 
     private String type;
-    private List<ObjectBean> message;
+    private String message;
 
     public String getType() {
         return type;
@@ -16,11 +14,11 @@ public class JYLBBean {
         this.type = type;
     }
 
-    public List<ObjectBean> getMessage() {
+    public String getMessage() {
         return message;
     }
 
-    public void setMessage(List<ObjectBean> message) {
+    public void setMessage(String message) {
         this.message = message;
     }
 

@@ -47,16 +47,7 @@ public class SearchBean {
 
         public static class NationBean {
 
-            private String thisid;
             private String name;
-
-            public String getThisid() {
-                return thisid;
-            }
-
-            public void setThisid(String thisid) {
-                this.thisid = thisid;
-            }
 
             public String getName() {
                 return name;
@@ -69,16 +60,7 @@ public class SearchBean {
 
         public static class CashierBean {
 
-            private String thisid;
             private String name;
-
-            public String getThisid() {
-                return thisid;
-            }
-
-            public void setThisid(String thisid) {
-                this.thisid = thisid;
-            }
 
             public String getName() {
                 return name;

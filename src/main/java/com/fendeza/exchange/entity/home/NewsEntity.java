@@ -3,16 +3,7 @@ package com.fendeza.exchange.entity.home;
 /** One news item. */
 public class NewsEntity {
 
-    private String thisid;
     private String title;
-
-    public String getThisid() {
-        return thisid;
-    }
-
-    public void setThisid(String thisid) {
-        this.thisid = thisid;
-    }
 
     public String getTitle() {
         return title;
