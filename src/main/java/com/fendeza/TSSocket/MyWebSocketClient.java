@@ -164,13 +164,13 @@ public class MyWebSocketClient extends WebSocketClient {
                         mHandler.sendEmptyMessageDelayed(MSG_CON, 5 * 1000);
                     } else {
                         //默认订阅
-                        sendMessage(daymarket);
+                        MyWebSocketClient.this.sendMessage(daymarket);
                         if (messageNewBean != null)
-                            sendMessage(new Gson().toJson(messageNewBean));
+                            MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBean));
                         if (messageNewBeanHeyueXiadan != null)
-                            sendMessage(new Gson().toJson(messageNewBeanHeyueXiadan));
+                            MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBeanHeyueXiadan));
                         if (messageNewBeanHeyueChiCang != null)
-                            sendMessage(new Gson().toJson(messageNewBeanHeyueChiCang));
+                            MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBeanHeyueChiCang));
                     }
                     break;
                 // Unsubscribes the previous pair before subscribing the new one, then remembers
