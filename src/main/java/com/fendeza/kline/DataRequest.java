@@ -147,7 +147,7 @@ public class DataRequest {
         // datas.
         List<KLineEntity> datas = getALL(context);
         List<KLineEntity> result = new ArrayList<>();
-        int start = Math.max(0, datas.size() - 1 - offset - count);
+        int start = Math.max(0, datas.size() - offset - count);
         int end = Math.min(datas.size(), datas.size() - offset);
         for (int i = start; i < end; i++) {
             result.add(datas.get(i));
