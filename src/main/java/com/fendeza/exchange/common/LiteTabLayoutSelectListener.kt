@@ -9,3 +9,14 @@ abstract class LiteTabLayoutSelectListener : TabLayout.OnTabSelectedListener {
     override fun onTabReselected(p0: TabLayout.Tab) {}
     override fun onTabUnselected(p0: TabLayout.Tab) {}
 }
+
+/**
+ * Adds a listener each call; calling twice fires backItem twice per selection.
+ */
+fun TabLayout.onTabSelect(backItem: (TabLayout.Tab) -> Unit) {
+    addOnTabSelectedListener(object : LiteTabLayoutSelectListener() {
+        override fun onTabSelected(tab: TabLayout.Tab) {
+            backItem.invoke(tab)
+        }
+    })
+}

@@ -1,6 +1,5 @@
 package com.pridanix.ktea.http
 
-import io.reactivex.Observable
 import okhttp3.RequestBody
 import okhttp3.ResponseBody
 import retrofit2.Call
@@ -13,10 +12,8 @@ import retrofit2.http.PartMap
 import retrofit2.http.QueryMap
 import retrofit2.http.Url
 
+@JvmSuppressWildcards
 interface API {
-    @GET
-    fun getRawData(@Url url: String, @QueryMap params: Map<String, Any>): Observable<ResponseBody>
-
     @GET
     fun getCall(@Url url: String, @QueryMap params: Map<String, Any>): Call<ResponseBody>
 
@@ -24,10 +21,6 @@ interface API {
      * Form encoding sends the map entries as fields in the request body rather than in the query
      * string.
      */
-    @FormUrlEncoded
-    @POST
-    fun postRawData(@Url url: String, @FieldMap params: Map<String, Any>): Observable<ResponseBody>
-
     @FormUrlEncoded
     @POST
     fun postCall(@Url url: String, @FieldMap params: Map<String, Any>): Call<ResponseBody>

@@ -24,8 +24,8 @@ object Cookie {
      * effect on outgoing headers.
      */
     fun getCookie(): Pair<String, String>? {
-        val k = sp.getString(cookieKey, "")
-        val v = sp.getString(cookieValue, "")
+        val k = sp.getString(cookieKey, "") ?: ""
+        val v = sp.getString(cookieValue, "") ?: ""
         // A cookie counts as present only when both its key and its value are non-empty.
         if (k.isNotEmpty() && v.isNotEmpty()) {
             HttpHead.params[k] = v
@@ -55,9 +55,9 @@ object Cookie {
      * non-empty.
      */
     fun clearCookie() {
-        val k = sp.getString(cookieKey, "")
+        val k = sp.getString(cookieKey, "") ?: ""
         if (k.isNotEmpty()) {
-            val v = sp.getString(cookieValue, "")
+            val v = sp.getString(cookieValue, "") ?: ""
             if (v.isNotEmpty()) {
                 HttpHead.params.remove(k)
                 with(sp.edit()) {

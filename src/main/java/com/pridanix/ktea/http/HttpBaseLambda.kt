@@ -12,7 +12,7 @@ import retrofit2.Response
  * Runs one request for wrapper and maps the reply through style; onSuccess gets the parsed data
  * object, onError gets a message string.
  */
-class HttpBaseLambda constructor(private val wrapper: NetWrapper, private val style: JsonStyle) {
+class HttpBaseLambda constructor(private val wrapper: NetWrapper<Any>, private val style: JsonStyle) {
     fun run() {
         var error: String? = null
         var result: Any? = null

@@ -12,7 +12,7 @@ import retrofit2.Response
  * Same flow as HttpBaseLambda, but the data field must be a JSON array and onSuccess receives a
  * List.
  */
-class HttpBaseListLambda constructor(private val wrapper: NetWrapper, private val style: JsonStyle) {
+class HttpBaseListLambda constructor(private val wrapper: NetWrapper<List<Any>>, private val style: JsonStyle) {
     fun run() {
         var error: String? = null
         var result: List<Any>? = null

@@ -10,7 +10,7 @@ import com.pridanix.ktea.rxbus.RxBus
  * Both callbacks run on the caller's coroutine context, after the try block, so exceptions thrown
  * by them are not turned into an error message.
  */
-suspend fun httpBaseListTwo(netWrapper: NetWrapperTwo, style: JsonStyle) {
+suspend fun httpBaseListTwo(netWrapper: NetWrapperTwo<List<Any>>, style: JsonStyle) {
     var successResult: List<Any>? = null
     var errorResult: String? = null
     try {

@@ -12,7 +12,7 @@ import retrofit2.Response
 /**
  * Like HttpBaseListLambda, but run() suspends and hands the outcome to the UI thread via launchUI.
  */
-class HttpBaseListUILambda constructor(private val wrapper: NetWrapper, private val style: JsonStyle) {
+class HttpBaseListUILambda constructor(private val wrapper: NetWrapper<List<Any>>, private val style: JsonStyle) {
     suspend fun run() {
         var error: String? = null
         var result: List<Any>? = null

@@ -7,7 +7,7 @@ import com.pridanix.ktea.common.launchUI
 import com.pridanix.ktea.common.toJsonObject
 import com.pridanix.ktea.rxbus.RxBus
 
-suspend fun httpBaseListUITwo(netWrapper: NetWrapperTwo, style: JsonStyle) {
+suspend fun httpBaseListUITwo(netWrapper: NetWrapperTwo<List<Any>>, style: JsonStyle) {
     var errorResult: String? = null
     var successResult: List<Any>? = null
     try {

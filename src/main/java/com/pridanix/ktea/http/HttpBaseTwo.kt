@@ -6,7 +6,7 @@ import com.pridanix.ktea.Settings
 import com.pridanix.ktea.common.toJsonObject
 import com.pridanix.ktea.rxbus.RxBus
 
-suspend fun httpBaseTwo(netWrapper: NetWrapperTwo, style: JsonStyle) {
+suspend fun httpBaseTwo(netWrapper: NetWrapperTwo<Any>, style: JsonStyle) {
     var successResult: Any? = null
     var errorResult: String? = null
     try {
