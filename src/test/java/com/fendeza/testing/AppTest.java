@@ -1,9 +1,22 @@
 package com.fendeza.testing;
 
+import android.content.Context;
+
+import com.alibaba.fastjson.JSON;
+import com.fendeza.meililian.Bean.DataBean;
+import com.fendeza.meililian.MyApplication;
+import com.fendeza.meililian.Utils.SharedPreferencesUtil;
+import com.pridanix.ktea.http.Token;
+
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import kotlin.Pair;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 import server.ExchangeServer;
 
 /**
@@ -20,5 +33,24 @@ public abstract class AppTest {
 
     protected static ExchangeServer server() {
         return TestServer.get();
+    }
+
+    /**
+     * Logs an account in on the stand-in (user/login) and keeps the token where LoginActivity
+     * keeps it, for jobs that start behind the login.
+     */
+    protected static String logIn(Context context, String account, String password) {
+        Request request = new Request.Builder().url(server().url() + "api/user/login")
+                .post(new FormBody.Builder().add("number", account).add("password", password).add("type", "app").build())
+                .build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            String token = JSON.parseObject(response.body().string()).getString("message");
+            MyApplication.Authori = token;
+            Token.INSTANCE.setToken(new Pair<>("Authorization", token));
+            SharedPreferencesUtil.put(context, DataBean.Authori, token);
+            return token;
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
