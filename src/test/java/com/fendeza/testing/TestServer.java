@@ -16,6 +16,8 @@ public final class TestServer {
     /** Starts the stand-in on a free port of this machine the first time; returns it. */
     public static synchronized ExchangeServer get() {
         if (server == null) {
+            // as on a device: Retrofit then hands replies back on the main thread
+            System.setProperty("java.vm.name", "Dalvik");
             server = ExchangeServer.start();
             System.setProperty("boex.server", server.url());
         }
