@@ -1,0 +1,63 @@
+package com.fendeza.meililian.Activity;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.example.BOEX.R;
+import com.fendeza.RetrofitHttps.GetDataFromServer;
+import com.fendeza.meililian.BaseActivity;
+import com.fendeza.meililian.Bean.AboutUsBean;
+import com.fendeza.meililian.Utils.StringUtil;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * About us: the news/about_us article.
+ */
+public class E_GuanYuWoMen extends BaseActivity {
+
+    private TextView tv_content;
+
+    @Override
+    public void setContentView(Bundle savedInstanceState) {
+        setContentView(R.layout.activity_about_us);
+    }
+
+    @Override
+    public void initViews() {
+        tv_content = findViewById(R.id.tv_content);
+    }
+
+    @Override
+    public void ReinitViews() {
+
+    }
+
+    @Override
+    public void initData() {
+        GetDataFromServer.getInstance(this).getService().getUs(1).enqueue(new Callback<AboutUsBean>() {
+            @Override
+            public void onResponse(Call<AboutUsBean> call, Response<AboutUsBean> response) {
+                if (response.body() == null) {
+                    return;
+                }
+                if (response.body().getType().equals("ok")) {
+                    tv_content.setText(response.body().getMessage());
+                } else {
+                    StringUtil.ToastShow(E_GuanYuWoMen.this, response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<AboutUsBean> call, Throwable t) {
+            }
+        });
+    }
+
+    public void back(View view) {
+        finish();
+    }
+}
