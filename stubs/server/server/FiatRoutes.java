@@ -343,7 +343,7 @@ final class FiatRoutes {
         s.on("cashier/type_list", r -> {
             List<Object> rows = new ArrayList<>();
             for (String[] t : RefData.CASHIER_TYPES) {
-                rows.add(obj("thisid", Integer.parseInt(t[0]), "id", Integer.parseInt(t[0]), "cashier_type_name", t[1], "name", t[1]));
+                rows.add(obj("thisid", Integer.parseInt(t[0]), "id", Integer.parseInt(t[0]), "cashier_type_id", Integer.parseInt(t[0]), "cashier_type_name", t[1], "name", t[1]));
             }
             return ok(rows);
         });
