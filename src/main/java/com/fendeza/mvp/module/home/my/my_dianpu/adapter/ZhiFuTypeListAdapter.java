@@ -51,10 +51,10 @@ public class ZhiFuTypeListAdapter extends RecyclerView.Adapter<ZhiFuTypeListAdap
         return listData == null ? 0 : listData.size();
     }
 
-    class ItemViewHolder extends RecyclerView.ViewHolder {
+    public class ItemViewHolder extends RecyclerView.ViewHolder {
         ImageView ivType;
 
-        ItemViewHolder(View itemView) {
+        public ItemViewHolder(View itemView) {
             super(itemView);
             ivType = (ImageView) itemView.findViewById(R.id.iv_type);
         }
