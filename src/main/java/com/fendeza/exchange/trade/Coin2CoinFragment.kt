@@ -59,15 +59,11 @@ class Coin2CoinFragment : VerifyLoginFragment() {
     private var notGetDataFlag = true
 
     internal val buyAdapter: BuyAndSellAdapter by lazy {
-        BuyAndSellAdapter(
-            true
-        )
+        BuyAdapterInitializer(this)()
     }
 
     internal val sellAdapter: BuyAndSellAdapter by lazy {
-        BuyAndSellAdapter(
-            false
-        )
+        SellAdapterInitializer(this)()
     }
 
     private val delegateAdapter: MyDelegateAdapter by lazy {

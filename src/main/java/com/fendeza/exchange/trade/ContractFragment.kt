@@ -251,7 +251,7 @@ class ContractFragment : VerifyLoginFragment() {
         // first tells whether the snapshot succeeded; second is the image passed to the share
         // call.
         commonModel.shareLiveDataStatus.observe(this) {
-            if (it.first) {
+            if (it!!.first) {
                 MobShareUtils.shareWeiChat_sharePhoto(activity, it.second)
             } else {
                 activity?.run {

@@ -279,11 +279,12 @@ class ContractModel:KteaViewModel() {
     }
 
     /**
-     * No url is set here, so the request goes to whatever default the http builder uses. Only the
-     * message is forwarded on success.
+     * Closes every open position (POST /api/lever/handle_list). Only the message is forwarded on
+     * success.
      */
     fun oneCloseOut() {
         jobs + http<JSONObject> {
+            url = "/api/lever/handle_list"
             method = Method.POST
             onError = { errorLiveData.postValue(it) }
             onSuccess = { oneCloseOut.postValue(it.getString("message")) }

@@ -32,7 +32,7 @@ class ContractOrderFragment : VerifyLoginFragment() {
     }
 
     private val buyAdapter: BuyAndSellAdapter by lazy {
-        BuyAndSellAdapter(isBuy = true,isContract = true, pair = { pair: Pair<String, String> ->
+        BuyAndSellAdapter(isBuy = true,isHeyue = true, priceBack = { pair: Pair<String, String> ->
             if (tradeType == TradeType.LIMITED)
                 etPrice.setText(pair.first)
             else
@@ -42,7 +42,7 @@ class ContractOrderFragment : VerifyLoginFragment() {
         })
     }
     private val sellAdapter: BuyAndSellAdapter by lazy {
-        BuyAndSellAdapter(isBuy = false,isContract = true, pair = { pair: Pair<String, String> ->
+        BuyAndSellAdapter(isBuy = false,isHeyue = true, priceBack = { pair: Pair<String, String> ->
             if (tradeType == TradeType.LIMITED)
                 etPrice.setText(pair.first)
             else

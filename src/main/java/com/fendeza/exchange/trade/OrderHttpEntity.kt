@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * Callbacks fire after the try block, so an exception thrown inside onSuccess is not turned into
  * onError.
  */
-suspend fun CoroutineScope.orderHttpEntity(wrapper: NetWrapper) {
+suspend fun CoroutineScope.orderHttpEntity(wrapper: NetWrapper<JSONObject>) {
     var json: JSONObject? = null
     var error: String? = null
 

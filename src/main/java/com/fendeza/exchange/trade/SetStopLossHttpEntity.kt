@@ -13,7 +13,7 @@ import kotlinx.coroutines.CoroutineScope
  * invoked outside the try block, so a failing onSuccess handler propagates instead of also
  * triggering onError.
  */
-suspend fun CoroutineScope.setStopLossHttpEntity(wrapper: NetWrapper) {
+suspend fun CoroutineScope.setStopLossHttpEntity(wrapper: NetWrapper<JSONObject>) {
     var json: JSONObject? = null
     var error: String? = null
 
