@@ -14,8 +14,9 @@ import com.fendeza.exchange.entity.trade.JiaoYiChiCangOrdersEntity;
 import java.util.List;
 
 /**
- * 合约持仓列表：每行一个仓位（交易对、方向、开仓价、当前价、保证金、手续费、盈亏、份数、开仓时间），
- * 止盈 / 止损 / 平仓按钮把行号交给 OnItemClickLitener。The list is kept by reference.
+ * Open contract positions, one row each (pair, side, open and current price, margin, fee, profit,
+ * shares, open time); the take-profit / stop-loss / close buttons hand the row's position to the
+ * OnItemClickLitener. The list is kept by reference.
  */
 public class ChiCangAdapter extends RecyclerView.Adapter<ChiCangAdapter.ItemViewHolder> {
     private Context mContext;
