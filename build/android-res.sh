@@ -31,15 +31,6 @@ unpack() {   # unpack <dir of copied .aar files> <dir for unpacked AARs> <class 
     done
   done
 }
-# 0. the app's sources less the files that don't compile yet (build/not-yet-built.txt, one path a line)
-rm -rf "$OUT/src-built"; mkdir -p "$OUT/src-built"
-cp -rp "$BASE/src/main/java/." "$OUT/src-built/"
-if [ -f "$BASE/build/not-yet-built.txt" ]; then
-  while IFS= read -r f; do
-    [ -n "$f" ] && rm -f "$OUT/src-built/${f#src/main/java/}"
-  done < "$BASE/build/not-yet-built.txt"
-fi
-
 unpack "$OUT/aar-files" "$OUT/aars" "$OUT/classes"
 unpack "$OUT/test-aar-files" "$OUT/test-aars" "$OUT/test-classes"
 

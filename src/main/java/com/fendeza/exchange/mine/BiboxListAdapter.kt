@@ -20,7 +20,7 @@ class BiboxListAdapter(val onBiboxItemClickListener: OnBiboxItemClickListener) :
             // shows as 5.00%.
             interest_rate.text = interestRate + "%"
             //期限
-            time_limit.text = bean.date_limit + context.getString(R.string.day)
+            time_limit.text = bean.date_limit.toString() + context.getString(R.string.day)
             //金额
             var minMoney = BigDecimalUtils.round(bean.person_Min_Number, 2)
             (money as TextView).text = minMoney
