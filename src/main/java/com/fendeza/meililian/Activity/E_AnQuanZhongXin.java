@@ -75,10 +75,10 @@ public class E_AnQuanZhongXin extends BaseActivity implements View.OnClickListen
                 if (response.body() == null) {
                     return;
                 }
+                // an error reply carries a text message, which does not map onto the bean: onFailure
                 if (response.body().getType().equals("ok")) {
-                    tv_account.setText(response.body().getMessage());
-                } else {
-                    StringUtil.ToastShow(E_AnQuanZhongXin.this, response.body().getMessage());
+                    AnQuanBean.MessageBean m = response.body().getMessage();
+                    tv_account.setText(m.getAccount() + (StringUtil.isBlank(m.getEmail()) ? "" : "\n" + m.getEmail()));
                 }
             }
 

@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.BaseActivity;
+import com.fendeza.meililian.Utils.HtmlFromUtils;
 import com.fendeza.meililian.Bean.AboutUsBean;
-import com.fendeza.meililian.Utils.StringUtil;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -44,10 +44,10 @@ public class E_GuanYuWoMen extends BaseActivity {
                 if (response.body() == null) {
                     return;
                 }
+                // an error reply carries a text message, which does not map onto the bean: onFailure
                 if (response.body().getType().equals("ok")) {
-                    tv_content.setText(response.body().getMessage());
-                } else {
-                    StringUtil.ToastShow(E_GuanYuWoMen.this, response.body().getMessage());
+                    HtmlFromUtils.setTextFromHtml(E_GuanYuWoMen.this, tv_content,
+                            "<b>" + response.body().getMessage().getTitle() + "</b><br>" + response.body().getMessage().getContent());
                 }
             }
 

@@ -25,8 +25,8 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * Sets the payment password or changes it; the stored "paypassword" flag picks which path the Next
- * button takes.
+ * Sets the payment password or changes it; the extra "titles" picks the layout and the path the
+ * Next button takes.
  */
 public class FaBiMiMaActivity extends BaseActivity implements View.OnClickListener {
 
@@ -45,9 +45,8 @@ public class FaBiMiMaActivity extends BaseActivity implements View.OnClickListen
     public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.fabimima);
         titles = getIntent().getStringExtra("titles");
-        // The flag defaults to "0" when nothing is stored, which sends the user down the
-        // set-password path.
-        payPassWord = (String) SharedPreferencesUtil.get(this, "paypassword", "0");
+        // The starter's titles ("0" set, "1" change) picks both the layout and what Next does.
+        payPassWord = titles;
     }
 
     @Override

@@ -12,6 +12,7 @@ import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.Adapter.NewsCenterAdapter;
 import com.fendeza.meililian.BaseActivity;
+import com.fendeza.meililian.Utils.HtmlFromUtils;
 import com.fendeza.meililian.Bean.HelpBean;
 import com.fendeza.meililian.Bean.HelpnewsBean;
 import com.fendeza.meililian.Utils.StringUtil;
@@ -97,10 +98,10 @@ public class HelpCenterActivity extends BaseActivity {
                 if (response.body() == null) {
                     return;
                 }
+                // an error reply carries a text message, which does not map onto the bean: onFailure
                 if (response.body().getType().equals("ok")) {
-                    tv_content.setText(response.body().getMessage());
-                } else {
-                    StringUtil.ToastShow(HelpCenterActivity.this, response.body().getMessage());
+                    HtmlFromUtils.setTextFromHtml(HelpCenterActivity.this, tv_content,
+                            "<b>" + response.body().getMessage().getTitle() + "</b><br>" + response.body().getMessage().getContent());
                 }
             }
 

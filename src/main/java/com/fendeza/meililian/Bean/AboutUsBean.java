@@ -1,10 +1,10 @@
 package com.fendeza.meililian.Bean;
 
-/** Reply of the about-us page: a type code and the message. */
+/** Reply of news/about_us: a type code and the article. */
 public class AboutUsBean {
 
     private String type;
-    private String message;
+    private MessageBean message;
 
     public String getType() {
         return type;
@@ -14,11 +14,34 @@ public class AboutUsBean {
         this.type = type;
     }
 
-    public String getMessage() {
+    public MessageBean getMessage() {
         return message;
     }
 
-    public void setMessage(String message) {
+    public void setMessage(MessageBean message) {
         this.message = message;
+    }
+
+    /** The article: title and text. */
+    public static class MessageBean {
+
+        private String title;
+        private String content;
+
+        public String getTitle() {
+            return title;
+        }
+
+        public void setTitle(String title) {
+            this.title = title;
+        }
+
+        public String getContent() {
+            return content;
+        }
+
+        public void setContent(String content) {
+            this.content = content;
+        }
     }
 }
