@@ -14,16 +14,27 @@ import com.fendeza.exchange.MainActivity;
 import com.fendeza.meililian.Fragment.A_FragmentFive;
 import com.fendeza.testing.Await;
 
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.fendeza.testing.TestServer;
+
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
 /** The app's start for the Mine-tab jobs: MainActivity, tab 4, the profile loaded, a row tapped. */
-final class MineTab {
+public final class MineTab {
 
     private MineTab() {
     }
 
     /** Taps the row with this id on the Mine tab of a logged-in app; returns the screen it starts. */
-    static Intent tap(int rowId) {
+    public static Intent tap(int rowId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(4);
         View mine = null;
@@ -39,5 +50,20 @@ final class MineTab {
         }
         mine.findViewById(rowId).performClick();
         return shadowOf(main).getNextStartedActivity();
+    }
+
+    /** Calls the stand-in as the given account (token), e.g. to check what a screen changed. */
+    static JSONObject call(String path, String token, String... keysAndValues) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i < keysAndValues.length; i += 2) {
+            form.add(keysAndValues[i], keysAndValues[i + 1]);
+        }
+        Request request = new Request.Builder().url(TestServer.get().url() + "api/" + path)
+                .header("Authorization", token == null ? "" : token).post(form.build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string());
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 }
