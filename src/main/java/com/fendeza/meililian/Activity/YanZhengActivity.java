@@ -315,15 +315,9 @@ public class YanZhengActivity extends BaseActivity implements View.OnClickListen
                 {
                     case "1":
                         verifyTypeChange(password, type);
-                        // The same entered text is sent twice, once with the chosen type and once
-                        // with "3". Both calls run asynchronously, so their responses can arrive
-                        // in either order, and the label shows whichever successful response is
-                        // handled last.
-                        verifyTypeChange(password, "3");
                         break;
                     case "2":
                         verifyTypeChange(password, type);
-                        verifyTypeChange(password, "3");
                         break;
                     case "3":
                         // the entered text is a Google code here; check it first
