@@ -7,8 +7,8 @@ import android.widget.TextView;
 import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.BaseActivity;
-import com.fendeza.meililian.Utils.HtmlFromUtils;
 import com.fendeza.meililian.Bean.AboutUsBean;
+import com.fendeza.meililian.Utils.HtmlFromUtils;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -12,9 +12,9 @@ import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.Adapter.NewsCenterAdapter;
 import com.fendeza.meililian.BaseActivity;
-import com.fendeza.meililian.Utils.HtmlFromUtils;
 import com.fendeza.meililian.Bean.HelpBean;
 import com.fendeza.meililian.Bean.HelpnewsBean;
+import com.fendeza.meililian.Utils.HtmlFromUtils;
 import com.fendeza.meililian.Utils.StringUtil;
 
 import java.util.ArrayList;
