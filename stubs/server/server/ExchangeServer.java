@@ -49,6 +49,7 @@ public final class ExchangeServer {
 
     final State state = new State();
     final SocketHub hub = new SocketHub(this);
+    volatile String appVersion = RefData.APP_VERSION;
     private final Map<String, Route> routes = new LinkedHashMap<>();
     private final MockWebServer web = new MockWebServer();
 
@@ -179,6 +180,11 @@ public final class ExchangeServer {
             u.isValidate = 1;
             u.validateType = validateType;
         }
+    }
+
+    /** The version version/android offers from now on; null: back to RefData.APP_VERSION. */
+    public void offerAppVersion(String version) {
+        appVersion = version == null ? RefData.APP_VERSION : version;
     }
 
     /** Sends the current quotes, books and positions to every websocket subscriber now. */

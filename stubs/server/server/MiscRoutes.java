@@ -45,7 +45,7 @@ final class MiscRoutes {
         s.on("news/newsPrivacy", r -> ok(newsRow(first("privacy"))));
         s.on("news/rate", r -> ok(newsRow(first("rate"))));
 
-        s.on("version/android", r -> ok(obj("version", RefData.APP_VERSION, "address", RefData.APP_DOWNLOAD)));
+        s.on("version/android", r -> ok(obj("version", s.appVersion, "address", RefData.APP_DOWNLOAD)));
         s.on("nation/list", r -> ok(FiatRoutes.countries()));
 
         s.auth("feedback/list", r -> ok(r.user.feedback));

@@ -12,10 +12,11 @@ import com.example.BOEX.R;
 import com.fendeza.exchange.MainActivity;
 import com.fendeza.exchange.common.LanguageUtils;
 import com.fendeza.meililian.BaseActivity;
+import com.pridanix.ktea.http.HttpHead;
 
 /**
- * Language choice (zh/en/kr/jp). A tap stores the code with LanguageUtils.setLanAtr and restarts
- * the app at its main page, so every screen is built again in the new language.
+ * Language choice (zh/en/kr/jp). A tap stores the code with LanguageUtils.setLanAtr, sets the ktea
+ * language header to it and restarts the app at its main page, so every screen is built again in the new language.
  */
 public class LanguageActivity extends BaseActivity implements View.OnClickListener {
     /** Codes in list order. */
@@ -41,6 +42,7 @@ public class LanguageActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 LanguageUtils.INSTANCE.setLanAtr(codes[i], LanguageActivity.this);
+                HttpHead.INSTANCE.getParams().put("language", codes[i]);
                 Intent intent = new Intent(LanguageActivity.this, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
                 startActivity(intent);
