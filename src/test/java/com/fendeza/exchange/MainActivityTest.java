@@ -18,12 +18,14 @@ import com.fendeza.meililian.Fragment.A_FragmentFive;
 import com.fendeza.meililian.Fragment.A_FragmentHangQing;
 import com.fendeza.meililian.Fragment.FiatDealFragment;
 import com.fendeza.meililian.Fragment.NewHomeFragment;
+import com.fendeza.meililian.MyApplication;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
 import com.pridanix.ktea.http.Token;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -57,6 +59,12 @@ public class MainActivityTest extends AppTest {
         }
         assertEquals(shown.toString(), 1, shown.size());
         return shown.get(0);
+    }
+
+    @After
+    public void logOut() {
+        MyApplication.Authori = "";
+        Token.INSTANCE.clearToken();
     }
 
     @Test
