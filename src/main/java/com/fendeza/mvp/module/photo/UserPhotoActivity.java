@@ -13,6 +13,8 @@ import com.fendeza.mvp.app.MvpBaseActivity;
 import com.fendeza.mvp.utils.ToastUtil;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
+import butterknife.ButterKnife;
+
 /**
  * Bottom sheet for picking a photo source; it reports the choice to the caller through its result
  * code.
@@ -27,6 +29,7 @@ public class UserPhotoActivity extends MvpBaseActivity implements View.OnClickLi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_photo);
+        ButterKnife.bind(this);
     }
 
     @Override
