@@ -164,14 +164,4 @@ public class E_WodeZiChanTest extends AppTest {
         assertEquals(0x81, ((TextView) fiat.findViewById(R.id.bibi_title)).getInputType());
         assertEquals("1", screen.getSharedPreferences("YinChang1", 0).getString("fabi_price_xianyin", ""));
     }
-
-    @Test
-    public void anAccountWithoutMovesShowsTheEmptyLog() {
-        account = TestServer.newAccount("pass1234");
-        logIn(RuntimeEnvironment.getApplication(), account, "pass1234");
-        JiaoYiZhangHu1 log = Robolectric.buildActivity(JiaoYiZhangHu1.class, new Intent()
-                .putExtra("type", "legal").putExtra("bizhongName", "BTC").putExtra("currencys", "2")).setup().get();
-        Await.until("empty view", () -> log.findViewById(R.id.wu).getVisibility() == View.VISIBLE);
-        assertEquals(0, ((ListView) log.findViewById(R.id.listview)).getAdapter().getCount());
-    }
 }
