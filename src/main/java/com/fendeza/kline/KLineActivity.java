@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -14,9 +13,7 @@ import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 import android.widget.TextView;
-import android.widget.Toast;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.BOEX.R;
 import com.fendeza.Chating.KLineChartAdapter;
@@ -27,6 +24,7 @@ import com.fendeza.Chating.formatter.DateFormatter;
 import com.fendeza.RetrofitHttps.Adapter.BJiaoYiButtonAdapter;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.kline.bean.KLineButtonBean;
+import com.fendeza.meililian.BaseActivity;
 import com.fendeza.meililian.UserBean;
 import com.fendeza.meililian.Utils.KTititlesBean;
 
@@ -39,11 +37,12 @@ import retrofit2.Response;
 
 /**
  * K-line screen of the pair its starter put in KLineManager (names also in KTititlesBean.Titles /
- * UserBean.titleKid): the pair's day figures (quotation/a_today), the chart of the chosen period
+ * UserBean.titleKid): the pair's day figures (loaded by UserBean.HuoQuShow into UserBean.jsonToday
+ * before the screen opens), the chart of the chosen period
  * (loaded by UserBean.KLineShow* into UserBean.jsonArray*, parsed by DataRequest) with MA/BOLL
  * and MACD/KDJ/RSI/WR, and the pair's recent deals (transaction/deal_info).
  */
-public class KLineActivity extends AppCompatActivity {
+public class KLineActivity extends BaseActivity {
 
     /** Opens the screen; the pair is read from KLineManager and the statics the starter set. */
     public static void open(Activity activity) {
@@ -69,9 +68,12 @@ public class KLineActivity extends AppCompatActivity {
     private Runnable pending;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+    public void setContentView(Bundle savedInstanceState) {
         setContentView(R.layout.activity_kline);
+    }
+
+    @Override
+    public void initViews() {
         KLineManager manager = KLineManager.getInstance();
         currencyId = manager.mCurrencyId;
         legalId = manager.mLegalId;
@@ -136,7 +138,14 @@ public class KLineActivity extends AppCompatActivity {
         main.check(R.id.rbKlineMa);
         child.check(R.id.rbKlineMacd);
         periods.check(R.id.rbKline15m);
+    }
 
+    @Override
+    public void ReinitViews() {
+    }
+
+    @Override
+    public void initData() {
         loadTitle();
         loadDeals();
     }
@@ -159,8 +168,8 @@ public class KLineActivity extends AppCompatActivity {
 
     /**
      * Shows the chosen period: asks UserBean to load it for this pair and shows the array once it
-     * has been replaced (so an array left from the previous pair is not shown); if no new array
-     * comes within WAIT_MILLIS, the one present (if any) is shown.
+     * has been replaced (so an array left from the previous pair is not shown; a failed load
+     * replaces it with an empty one); if no new array comes within WAIT_MILLIS, none is shown.
      */
     private void selectPeriod(final int newPeriod) {
         if (newPeriod == period) return;
@@ -182,7 +191,7 @@ public class KLineActivity extends AppCompatActivity {
                 Object now = array(newPeriod);
                 boolean arrived = now != null && now != before;
                 boolean timedOut = System.currentTimeMillis() - start >= WAIT_MILLIS;
-                if (arrived || (timedOut && now != null)) {
+                if (arrived) {
                     showPeriod(newPeriod);
                 } else if (timedOut) {
                     tvLoading.setText("--");
@@ -262,25 +271,22 @@ public class KLineActivity extends AppCompatActivity {
         }
     }
 
-    /** Day figures of the pair: price, change, high, low and volume from quotation/a_today. */
+    /**
+     * Day figures of the pair: price, change, high, low and volume from UserBean.jsonToday, which
+     * the starter's UserBean.HuoQuShow fills (quotation/a_today); shown once it holds this pair.
+     */
     private void loadTitle() {
-        Call<JSONObject> call = GetDataFromServer.getInstance(this).getService().getKlineTitleUrl(currencyId, legalId);
-        call.enqueue(new Callback<JSONObject>() {
+        final long start = System.currentTimeMillis();
+        handler.post(new Runnable() {
             @Override
-            public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (isFinishing() || response.body() == null) return;
-                JSONObject body = response.body();
-                if (!"ok".equals(body.getString("type"))) return;
-                Object message = body.get("message");
-                if (message instanceof JSONArray && !((JSONArray) message).isEmpty()) {
-                    message = ((JSONArray) message).get(0);
+            public void run() {
+                if (isFinishing()) return;
+                JSONObject today = UserBean.jsonToday;
+                if (today.getIntValue("currency_id") == currencyId && today.getIntValue("legal_id") == legalId) {
+                    showTitle(today);
+                } else if (System.currentTimeMillis() - start < WAIT_MILLIS) {
+                    handler.postDelayed(this, POLL_MILLIS);
                 }
-                if (message instanceof JSONObject) showTitle((JSONObject) message);
-            }
-
-            @Override
-            public void onFailure(Call<JSONObject> call, Throwable t) {
-                if (!isFinishing()) Toast.makeText(KLineActivity.this, getString(R.string.net_time_out), Toast.LENGTH_SHORT).show();
             }
         });
     }

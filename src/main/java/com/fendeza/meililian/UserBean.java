@@ -151,7 +151,10 @@ public class UserBean {
         });
     }
 
-    /** GET quotation/kline for one period; a reply of type "ok" replaces that period's bars. */
+    /**
+     * GET quotation/kline for one period; the bars of a reply of type "ok" replace that period's
+     * bars, any other reply or a failure empties them (so no earlier pair's bars stay).
+     */
     private static void loadBars(Context context, int currencyId, int legalId, String period,
                                  final BarsTarget target) {
         if (context == null) {
@@ -162,13 +165,12 @@ public class UserBean {
                     @Override
                     public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         JSONArray bars = bars(response.body());
-                        if (bars != null) {
-                            target.set(bars);
-                        }
+                        target.set(bars != null ? bars : new JSONArray());
                     }
 
                     @Override
                     public void onFailure(Call<JSONObject> call, Throwable t) {
+                        target.set(new JSONArray());
                     }
                 });
     }

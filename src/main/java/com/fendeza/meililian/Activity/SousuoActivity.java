@@ -79,9 +79,7 @@ public class SousuoActivity extends BaseActivity {
                     // Assumes every entry contains "/"; without one, indexOf returns -1 and
                     // substring throws.
                     UserBean.CurrencyNames = list1.get(position).substring(0, list1.get(position).indexOf("/"));
-                    // This substring starts at the slash itself, so LegalNames keeps a leading "/"
-                    // ("BTC/USDT" gives "/USDT") and the joined symbol below reads "BTC//USDT".
-                    UserBean.LegalNames = list1.get(position).substring(list1.get(position).indexOf("/"), list1.get(position).length());
+                    UserBean.LegalNames = list1.get(position).substring(list1.get(position).indexOf("/") + 1, list1.get(position).length());
                     KLineManager.getInstance().mSymbolName=UserBean.CurrencyNames + "/" + UserBean.LegalNames;
                     KLineManager.getInstance().mCurrencyId=UserBean.CurrencyDs;
                     KLineManager.getInstance().mLegalId=UserBean.LegalIDs;

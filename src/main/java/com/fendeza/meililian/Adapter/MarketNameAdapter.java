@@ -15,8 +15,7 @@ import java.util.List;
 
 /**
  * Category tabs of one market area; the row at selectedPosition gets dark text and a dark
- * underline. A category carries no name of its own, so its tab shows the legal currency of its
- * rows.
+ * underline; each tab shows the category's name.
  */
 public class MarketNameAdapter extends BaseAdapter {
     private Context context;
@@ -57,11 +56,7 @@ public class MarketNameAdapter extends BaseAdapter {
         }
 
         HangQing_Bean.MessageBean.DataBean bean = dataBeans.get(position);
-        if (bean.getArray() != null && !bean.getArray().isEmpty()) {
-            viewHolder.name.setText(bean.getArray().get(0).getLegal_name());
-        } else {
-            viewHolder.name.setText(String.valueOf(bean.getLegal_id()));
-        }
+        viewHolder.name.setText(bean.getName());
 
         if (selectedPosition == position) {
             viewHolder.name.setTextColor(ContextCompat.getColor(context, R.color.title_dark_text));

@@ -11,6 +11,15 @@ public class HQArrayBean {
     private String now_cny_price;
     private String now_price;
     private String currency_name;
+    private int thisid;
+
+    public int getThisid() {
+        return thisid;
+    }
+
+    public void setThisid(int thisid) {
+        this.thisid = thisid;
+    }
 
     public int getLegal_id() {
         return legal_id;

@@ -47,8 +47,17 @@ public class HangQing_Bean {
 
         public static class DataBean {
 
+            private String name;
             private int legal_id;
             private List<ArrayBean> array;
+
+            public String getName() {
+                return name;
+            }
+
+            public void setName(String name) {
+                this.name = name;
+            }
 
             public int getLegal_id() {
                 return legal_id;

@@ -183,6 +183,33 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 
 		adapter = new FragmentTwoAdapter(getActivity() , arrayBeans);
 		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View mView, int position, long id) {
+				long currentTime = System.currentTimeMillis();
+				if ((currentTime - lastClickTime) < MIN_CLICK_DELAY_TIME) {
+					return;
+				}
+				lastClickTime = currentTime;
+				// Clicks read arrayBeans at the clicked position, so they always follow the
+				// current sort. The selection is stored in static globals that the K-line screen
+				// reads after it opens.
+				UserBean.LegalIDs = arrayBeans.get(position).getLegal_id();
+				UserBean.CurrencyDs = arrayBeans.get(position).getCurrency_id();
+				UserBean.LegalNames = arrayBeans.get(position).getLegal_name();
+				UserBean.CurrencyNames = arrayBeans.get(position).getCurrency_name();
+				KLineManager.getInstance().mSymbolName = UserBean.CurrencyNames + "/" + UserBean.LegalNames;
+				KLineManager.getInstance().mCurrencyId = UserBean.CurrencyDs;
+				KLineManager.getInstance().mLegalId = UserBean.LegalIDs;
+				KTititlesBean.Titles = UserBean.CurrencyNames+"/"+UserBean.LegalNames;
+				UserBean.HuoQuShow(getActivity(), UserBean.CurrencyDs, UserBean.LegalIDs);
+				UserBean.FanYongShow(getActivity(),UserBean.CurrencyDs,UserBean.LegalIDs);
+
+				KShow(UserBean.CurrencyDs, UserBean.LegalIDs);
+				KLineActivity.open(getActivity());
+			}
+		});
+
 		refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 			@Override public void onRefresh() {
 				// A pull-to-refresh reloads whichever list the selected area stands for.
@@ -326,6 +353,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 				arrayBean.setNow_cny_price(message.get(i).getNow_cny_price());
 				arrayBean.setNow_price(message.get(i).getNow_price());
 				arrayBean.setCurrency_name(message.get(i).getCurrency_name());
+				arrayBean.setThisid(message.get(i).getThisid());
 				beanMap.put(message.get(i).getCurrency_name(), arrayBean);
 			}
 		}
@@ -336,9 +364,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		listView.setOnItemLongClickListener(new AdapterView.OnItemLongClickListener() {
             @Override
             public boolean onItemLongClick(AdapterView<?> parent, View view, final int position, long id) {
-                    // Long-press offers removal only in watchlist mode. position indexes the raw
-                    // message list, which matches the shown rows only while no entries were
-                    // skipped or merged and no sort was applied.
+                    // Long-press offers removal only in watchlist mode, for the shown row.
                     if (MyApplication.Authori.equals("")){
                         startActivity(new Intent(getActivity(), LoginActivity.class));
                         Toast.makeText(getActivity(),getString(R.string.login_please),0).show();
@@ -346,7 +372,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
                         if (pai.getVisibility() == View.GONE){
                             di=new CustomDialog(getActivity(), R.style.customDialog, R.layout.dialog_item);
                             di.show();
-                            dia(message.get(position).getThisid(), getString(R.string.hangqing_zixuan_delete));
+                            dia(arrayBeans.get(position).getThisid(), getString(R.string.hangqing_zixuan_delete));
                         }
                     }
 				return true;
@@ -509,6 +535,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 			hqArrayBean.setNow_cny_price(InforBeans.get(i).getNow_cny_price());
 			hqArrayBean.setNow_price(InforBeans.get(i).getNow_price());
 			hqArrayBean.setCurrency_name(InforBeans.get(i).getCurrency_name());
+			hqArrayBean.setThisid(InforBeans.get(i).getThisid());
 			beanMap.put(InforBeans.get(i).getCurrency_name(),hqArrayBean);
 		}
 		if (arrayBeans != null){
@@ -526,13 +553,11 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 					startActivity(new Intent(getActivity(), LoginActivity.class));
 					Toast.makeText(getActivity(),getString(R.string.login_please),0).show();
 				}else {
-					// Long-press offers "add to watchlist" only in market mode. InforBeans is
-					// indexed before any merge or sort, so position matches the shown row only
-					// while neither has happened.
+					// Long-press offers "add to watchlist" only in market mode, for the shown row.
 					if (pai.getVisibility() == View.VISIBLE){
 						di=new CustomDialog(getActivity(), R.style.customDialog, R.layout.dialog_item);
 						di.show();
-						dia(InforBeans.get(position).getThisid(), getString(R.string.hangqing_jiaru_zixuan));
+						dia(arrayBeans.get(position).getThisid(), getString(R.string.hangqing_jiaru_zixuan));
 					}
 				}
 				return true;
@@ -814,33 +839,6 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 			adapter.notifyDataSetChanged();
 			}
 		});
-		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View mView, int position, long id) {
-				long currentTime = System.currentTimeMillis();
-				if ((currentTime - lastClickTime) < MIN_CLICK_DELAY_TIME) {
-					return;
-				}
-				lastClickTime = currentTime;
-				// Clicks read arrayBeans at the clicked position, so they always follow the
-				// current sort. The selection is stored in static globals that the K-line screen
-				// reads after it opens.
-				UserBean.LegalIDs = arrayBeans.get(position).getLegal_id();
-				UserBean.CurrencyDs = arrayBeans.get(position).getCurrency_id();
-				UserBean.LegalNames = arrayBeans.get(position).getLegal_name();
-				UserBean.CurrencyNames = arrayBeans.get(position).getCurrency_name();
-				KLineManager.getInstance().mSymbolName = UserBean.CurrencyNames + "/" + UserBean.LegalNames;
-				KLineManager.getInstance().mCurrencyId = UserBean.CurrencyDs;
-				KLineManager.getInstance().mLegalId = UserBean.LegalIDs;
-				KTititlesBean.Titles = UserBean.CurrencyNames+"/"+UserBean.LegalNames;
-				UserBean.HuoQuShow(getActivity(), UserBean.CurrencyDs, UserBean.LegalIDs);
-				UserBean.FanYongShow(getActivity(),UserBean.CurrencyDs,UserBean.LegalIDs);
-
-				KShow(UserBean.CurrencyDs, UserBean.LegalIDs);
-				KLineActivity.open(getActivity());
-			}
-		});
-
 	}
 
 	private void defaultImg(){

@@ -1,0 +1,112 @@
+package com.fendeza.meililian.Fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.example.BOEX.R;
+import com.fendeza.TSSocket.SendMessagesEvent;
+import com.fendeza.exchange.MainActivity;
+import com.fendeza.kline.KLineActivity;
+import com.fendeza.kline.KLineManager;
+import com.fendeza.meililian.Activity.E_WodeZiChan;
+import com.fendeza.meililian.Activity.HelpCenterActivity;
+import com.fendeza.meililian.Activity.InvitationActivity;
+import com.fendeza.meililian.Activity.LoginActivity;
+import com.fendeza.meililian.MyApplication;
+import com.fendeza.meililian.UserBean;
+import com.fendeza.testing.AppTest;
+import com.fendeza.testing.Await;
+import com.fendeza.testing.TestServer;
+import com.pridanix.ktea.http.Token;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+public class NewHomeFragmentTest extends AppTest {
+
+    private MainActivity openHome() {
+        MyApplication.Authori = "";
+        Token.INSTANCE.setToken(null);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        RecyclerView strip = main.findViewById(R.id.recycler_quotation);
+        RecyclerView rank = main.findViewById(R.id.recyclerview);
+        Await.until("home data shown", () -> strip.getAdapter().getItemCount() == 5
+                && rank.getAdapter().getItemCount() == 5 && ((ViewGroup) main.findViewById(R.id.marqueeView)).getChildCount() == 2);
+        return main;
+    }
+
+    @Test
+    public void homeShowsBannerNoticesQuotesAndAppliesLiveTicks() {
+        MainActivity main = openHome();
+        ViewGroup marquee = main.findViewById(R.id.marqueeView);
+        assertEquals("Welcome to the exchange", ((TextView) marquee.getChildAt(0)).getText().toString());
+        RecyclerView banner = (RecyclerView) ((ViewGroup) main.findViewById(R.id.recycler)).getChildAt(0);
+        assertTrue(banner.getAdapter().getItemCount() >= 2);
+        RecyclerView strip = main.findViewById(R.id.recycler_quotation);
+        assertTrue(texts(strip).startsWith("BTC/USDT|43000|+1.25%|≈305300.00CNY|ETH/USDT|"));
+
+        EventBus.getDefault().post(new SendMessagesEvent("{\"type\":\"daymarket\",\"legal_id\":1,\"currency_id\":2,"
+                + "\"change\":\"5.00\",\"now_price\":\"45000\",\"now_cny_price\":\"319500.00\"}"));
+        Await.until("tick applied", () -> texts(strip).startsWith("BTC/USDT|45000|+5.00%|≈319500.00CNY|"));
+    }
+
+    @Test
+    public void rankingTabsLoadTheirSortAndRowsOpenTheChart() {
+        MainActivity main = openHome();
+        RecyclerView rank = main.findViewById(R.id.recyclerview);
+        TabLayout tabs = main.findViewById(R.id.home_tablayout);
+        tabs.getTabAt(1).select();
+        Await.until("losers first", () -> texts(rank).contains("EOS|/USDT") && texts(rank).indexOf("EOS") < texts(rank).indexOf("LTC"));
+
+        rank.getChildAt(0).performClick();
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(KLineActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("EOS/USDT", KLineManager.getInstance().mSymbolName);
+        assertEquals("EOS/USDT", UserBean.titleKid);
+    }
+
+    @Test
+    public void shortcutsOpenTheirScreensAndInviteAsksForLogin() {
+        MainActivity main = openHome();
+        main.findViewById(R.id.rl_fiat_deal).performClick();
+        assertEquals(E_WodeZiChan.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.help_center).performClick();
+        assertEquals(HelpCenterActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        main.findViewById(R.id.ll_invite_friend).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        logIn(main, TestServer.newAccount("pw123456"), "pw123456");
+        main.findViewById(R.id.ll_invite_friend).performClick();
+        assertEquals(InvitationActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        main.findViewById(R.id.contract_deal).performClick();
+        Await.idle(100);
+        assertEquals(2, ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).getCurrentSelectedPosition());
+        MyApplication.Authori = "";
+        Token.INSTANCE.setToken(null);
+    }
+
+    /** The texts of a list's rows, "|"-joined, in row order. */
+    static String texts(View v) {
+        StringBuilder sb = new StringBuilder();
+        if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+            sb.append(((TextView) v).getText()).append('|');
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                sb.append(texts(((ViewGroup) v).getChildAt(i)));
+            }
+        }
+        return sb.toString();
+    }
+}
