@@ -45,8 +45,9 @@ public class KLineChartAdapter implements IAdapter {
     @Override
     public String getDate(int position) {
         KLineEntity entity = mDatas.get(position);
-        if (entity.date != null && entity.date.length() > 0) return entity.date;
-        return entity.time == 0 ? "" : mDateTimeFormatter.format(entity.getDate());
+        // the bar time in the period's pattern; the server's date text when the bar has no time
+        if (entity.time != 0) return mDateTimeFormatter.format(entity.getDate());
+        return entity.date == null ? "" : entity.date;
     }
 
     @Override
