@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -31,6 +34,8 @@ import com.pridanix.ktea.http.Token;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 public class NewHomeFragmentTest extends AppTest {
 
@@ -94,6 +99,21 @@ public class NewHomeFragmentTest extends AppTest {
         assertEquals(2, ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).getCurrentSelectedPosition());
         MyApplication.Authori = "";
         Token.INSTANCE.setToken(null);
+    }
+
+    @Test
+    public void offlineHomeAndMarketSayTheNetworkIsDown() {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo active = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+            assertTrue(ShadowToast.showedToast(main.getString(R.string.network_disconnect)));
+            // the market tab, built with it, has its own offline toast
+            assertTrue(ShadowToast.showedToast(main.getString(R.string.wangluo_wei_lian_jie)));
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(active);
+        }
     }
 
     /** The texts of a list's rows, "|"-joined, in row order. */
