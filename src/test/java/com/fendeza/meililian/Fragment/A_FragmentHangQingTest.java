@@ -122,11 +122,17 @@ public class A_FragmentHangQingTest extends AppTest {
     }
 
     @Test
-    public void watchlistWithoutLoginSendsToLogin() {
+    public void watchlistWithoutLoginSendsToLoginAndBackShowsTheFirstArea() {
         openMarket();
         ((HorizontalListView) main.findViewById(R.id.list_area)).performItemClick(null, 0, 0);
         Await.until("login asked", () -> "token lost, please log in again".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // back on the tab still without a token: the first market area again
+        BottomNavigationBar bar = main.findViewById(R.id.bottomNB);
+        bar.selectTab(0);
+        bar.selectTab(1);
+        Await.until("USDT rows again", () -> "BTC ETH LTC EOS".equals(names()));
     }
 
     @Test
