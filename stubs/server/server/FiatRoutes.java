@@ -96,7 +96,9 @@ final class FiatRoutes {
             return ok(obj("msg", "order placed", "data", obj("thisid", o.id, "legal_list_id", a.id, "merchant_name", m.name)));
         };
         s.auth("legal/order", order);
-        s.auth("do_legal_deal", order);
+        // The app's pre-check before legal/order (C2CListAdapter.GouMaioutShow1): 998 until a pay
+        // password is set, ok otherwise; it places nothing itself.
+        s.auth("do_legal_deal", r -> r.user.payPassword == null ? reply("998", "set a pay password first") : ok("ok"));
 
         ExchangeServer.Route info = r -> {
             State.FiatOrder o = st.fiatOrder(r.integer("id", -1));

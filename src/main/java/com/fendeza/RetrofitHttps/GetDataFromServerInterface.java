@@ -1298,4 +1298,8 @@ public interface GetDataFromServerInterface {
     Call<GeRenZhongXinBean> gernzx();
 
 
+    //法币广告筛选条件: 国家, 支付方式
+    @GET("legal/search")
+    Call<com.fendeza.meililian.Bean.SearchBean> getSearch();
+
 }

@@ -271,7 +271,7 @@ public class C2CListAdapter extends BaseAdapter {
                         // Only emptiness is checked here. Range and number format are left to the
                         // server, and the amount is sent in whatever unit LeiXing currently names.
                         if (dilag_num.getText().toString().trim().length() > 0) {
-                            YinSiShow(list.get(point).getThisid() + "", dilag_num.getText().toString().trim());
+                            ZhongXinShow(list.get(point).getThisid() + "");
                         } else {
                             Toast.makeText(context, context.getString(R.string.c2c_shuju_no_empty), Toast.LENGTH_SHORT).show();
                         }
@@ -431,8 +431,8 @@ public class C2CListAdapter extends BaseAdapter {
                             if (faBiJiaoYiSureBean.getMessage() != null && faBiJiaoYiSureBean.getMessage().getData() != null) {
                                 Intent intent = new Intent(context, MyOrderInfoYonghuActivity.class);
                                 // The way extra depends on the global C2CMM label and not on the
-                                // listing. A label equal to R.string.c2 maps to sell.
-                                if (UserBean.C2CMM.equals(context.getString(R.string.c2))) {
+                                // listing: the sell tab's label (R.string.cs) maps to sell.
+                                if (UserBean.C2CMM.equals(context.getString(R.string.cs))) {
                                     intent.putExtra("way", "sell");
                                 } else {
                                     intent.putExtra("way", "buy");
@@ -489,8 +489,8 @@ public class C2CListAdapter extends BaseAdapter {
 
     /**
      * When type is 998, the user is sent to set the trade password. A message that exactly equals
-     * the security-setup string sends the user to the payment method screen. Any other reply is
-     * ignored.
+     * the security-setup string sends the user to the payment method screen. An ok reply goes on
+     * to place the order; any other reply is ignored.
      */
     private void GouMaioutShow1(final String ss) {
         GetDataFromServer.getInstance(context)
@@ -509,6 +509,8 @@ public class C2CListAdapter extends BaseAdapter {
                         } else if (response.body().getMessage().equals(context.getString(R.string.c2c_anquan_shezhi))) {
                             StringUtil.ToastShow1(context, context.getString(R.string.c2c_anquan_shezhi));
                             context.startActivity(new Intent(context, E_ShouKuanFangShi.class));
+                        } else if (response.body().getType().equals("ok")) {
+                            YinSiShow(ss, dilag_num.getText().toString().trim());
                         }
                     }
 

@@ -2,7 +2,7 @@ package com.fendeza.meililian.Bean;
 
 import java.util.List;
 
-/** Filter choices for fiat ads: nations and payment types. */
+/** Filter choices for fiat ads (legal/search): nations and payment types, with their ids. */
 public class SearchBean {
 
     private String type;
@@ -47,7 +47,16 @@ public class SearchBean {
 
         public static class NationBean {
 
+            private String thisid;
             private String name;
+
+            public String getThisid() {
+                return thisid;
+            }
+
+            public void setThisid(String thisid) {
+                this.thisid = thisid;
+            }
 
             public String getName() {
                 return name;
@@ -60,7 +69,16 @@ public class SearchBean {
 
         public static class CashierBean {
 
+            private String thisid;
             private String name;
+
+            public String getThisid() {
+                return thisid;
+            }
+
+            public void setThisid(String thisid) {
+                this.thisid = thisid;
+            }
 
             public String getName() {
                 return name;

@@ -85,8 +85,8 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
      */
     private int Page = 0;
     /**
-     * The filter menu reports its choices back through TiaoJian, which initView registers on this
-     * instance.
+     * The filter menu reports its choices back through TiaoJian; initView registers this fragment
+     * on the drawer's MenuLeftFragment1 (the one the layout adds, tagged R.string.right_tag).
      */
     MenuLeftFragment1 leftFragment1 = new MenuLeftFragment1();
 
@@ -119,6 +119,7 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
         // before setList runs in its callback.
         DataView();
         UserBean.C2CMM = getString(R.string.gm);
+        leftFragment1 = (MenuLeftFragment1) getChildFragmentManager().findFragmentByTag(getString(R.string.right_tag));
         leftFragment1.setTiaoJianBack(FiatDealFragment.this);
         refresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override

@@ -9,10 +9,8 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONArray;
-import com.alibaba.fastjson.JSONObject;
 import com.example.BOEX.R;
+import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.Adapter.GuoJiaAdapter;
 import com.fendeza.meililian.Adapter.ZhiFuAdapter;
 import com.fendeza.meililian.Bean.SearchBean;
@@ -21,11 +19,14 @@ import com.fendeza.meililian.InterFaces.FaBiTiaoJianBack;
 import java.util.ArrayList;
 import java.util.List;
 
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
 /**
  * Right drawer of the fiat ads: pick a country and a payment type, then report both ids through
  * FaBiTiaoJianBack.TiaoJian. The choices come from the legal/search reply
- * ({nation:[{thisid,name}], cashier:[{thisid,name}]}); GetDataFromServerInterface has no method
- * for that path yet, so nothing calls setList until one is added.
+ * ({nation:[{thisid,name}], cashier:[{thisid,name}]}).
  */
 public class MenuLeftFragment1 extends Fragment {
     private GridView guojia, zhifu;
@@ -77,31 +78,41 @@ public class MenuLeftFragment1 extends Fragment {
                 }
             }
         });
+        loadList();
         return view;
     }
 
-    /**
-     * Shows the "message" object of a legal/search reply. SearchBean keeps only the names, so the
-     * ids are read from the JSON rows alongside. The first row of each list starts highlighted.
-     */
-    private void setList(JSONObject message) {
-        SearchBean.MessageBean bean = JSON.parseObject(message.toJSONString(), SearchBean.MessageBean.class);
+    /** Loads the choices from legal/search; a reply other than ok leaves the lists empty. */
+    private void loadList() {
+        GetDataFromServer.getInstance(getActivity()).getService().getSearch().enqueue(new Callback<SearchBean>() {
+            @Override
+            public void onResponse(Call<SearchBean> call, Response<SearchBean> response) {
+                if (response.body() != null && "ok".equals(response.body().getType()) && guoJiaAdapter != null) {
+                    setList(response.body().getMessage());
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SearchBean> call, Throwable t) {
+            }
+        });
+    }
+
+    private void setList(SearchBean.MessageBean bean) {
         nations.clear();
         cashiers.clear();
         nationIds.clear();
         cashierIds.clear();
         if (bean.getNation() != null) {
             nations.addAll(bean.getNation());
-            JSONArray rows = message.getJSONArray("nation");
-            for (int i = 0; i < rows.size(); i++) {
-                nationIds.add(rows.getJSONObject(i).getString("thisid"));
+            for (SearchBean.MessageBean.NationBean n : bean.getNation()) {
+                nationIds.add(n.getThisid());
             }
         }
         if (bean.getCashier() != null) {
             cashiers.addAll(bean.getCashier());
-            JSONArray rows = message.getJSONArray("cashier");
-            for (int i = 0; i < rows.size(); i++) {
-                cashierIds.add(rows.getJSONObject(i).getString("thisid"));
+            for (SearchBean.MessageBean.CashierBean c : bean.getCashier()) {
+                cashierIds.add(c.getThisid());
             }
         }
         guoJiaAdapter.notifyDataSetChanged();
