@@ -3,7 +3,10 @@ package com.fendeza.meililian.Activity;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
 import android.widget.ImageView;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.Adapter.FaBiTitleAdapter;
@@ -12,7 +15,6 @@ import com.fendeza.RetrofitHttps.Beans.FaBiTiTleBean;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.BaseActivity;
 import com.fendeza.meililian.Utils.HorizontalListView;
-import com.fendeza.meililian.Utils.StringUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -23,13 +25,17 @@ import retrofit2.Response;
 
 /**
  * C2C trading: currency tabs from GET currency/ctoc_list; the selected tab queries POST ctoc/list
- * {type, currency_id} into C2CListBean.
+ * {type, currency_id} into C2CListBean; each ad shows as account, price, quantity left and
+ * (minimum).
  */
 public class C2CActivity1 extends BaseActivity {
     private HorizontalListView hlistview;
     private FaBiTitleAdapter mAdapter;
     private List<FaBiTiTleBean.MessageBean> hlist = new ArrayList<>();
     private String type = "sell";
+    private List<String> rows = new ArrayList<>();
+    private ArrayAdapter<String> rowAdapter;
+    private TextView wu;
 
     @Override
     public void setContentView(Bundle savedInstanceState) {
@@ -46,6 +52,9 @@ public class C2CActivity1 extends BaseActivity {
             }
         });
         hlistview = findViewById(R.id.fiat_hlist);
+        wu = findViewById(R.id.fiat_wu);
+        rowAdapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, rows);
+        ((ListView) findViewById(R.id.fiat_list)).setAdapter(rowAdapter);
         mAdapter = new FaBiTitleAdapter(this, hlist);
         hlistview.setAdapter(mAdapter);
         hlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -94,8 +103,15 @@ public class C2CActivity1 extends BaseActivity {
                 if (response.body() == null) {
                     return;
                 }
-                if (!response.body().getType().equals("ok")) {
-                    StringUtil.ToastShow(C2CActivity1.this, response.body().getMessage());
+                if (response.body().getType().equals("ok") && response.body().getMessage() != null
+                        && response.body().getMessage().getData() != null) {
+                    rows.clear();
+                    for (C2CListBean.DataBean ad : response.body().getMessage().getData()) {
+                        rows.add(ad.getAccount() + "  " + ad.getPrice() + "  " + ad.getSurplus_number() + " " + ad.getCurrency_name()
+                                + "  (" + ad.getMin_number() + ")");
+                    }
+                    rowAdapter.notifyDataSetChanged();
+                    wu.setVisibility(rows.isEmpty() ? View.VISIBLE : View.GONE);
                 }
             }
 

@@ -166,10 +166,12 @@ public class ConversationActivity extends FragmentActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Back from a push-opened chat also starts DingDanDetal2, and the event still goes on to
-        // the default handler.
+        // Back from a push-opened chat also starts DingDanDetal2 on the order the conversation is
+        // about (its target id), and the event still goes on to the default handler.
         if (KeyEvent.KEYCODE_BACK == event.getKeyCode() && isFromPush) {
             Intent intent = new Intent(this, DingDanDetal2.class);
+            intent.putExtra("ids", Integer.parseInt(mTargetId));
+            intent.putExtra("legal_id", Integer.parseInt(mTargetId));
             startActivity(intent);
             finish();
         }

@@ -137,6 +137,15 @@ public class DingDanDetal1 extends BaseActivity {
         nexts = (TextView) findViewById(R.id.nexts);
         tvquxiao = (TextView) findViewById(R.id.tvquxiao);
         all = (TextView) findViewById(R.id.all);
+        // Confirm receipt: the pay-password dialog dia() fills.
+        all.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                di = new CustomDialog(DingDanDetal1.this, R.style.customDialog, R.layout.c2cfabudialog_item);
+                di.show();
+                dia();
+            }
+        });
 
 
         nexts.setOnClickListener(new View.OnClickListener() {

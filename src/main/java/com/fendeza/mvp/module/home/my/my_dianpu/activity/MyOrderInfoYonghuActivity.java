@@ -399,6 +399,7 @@ public class MyOrderInfoYonghuActivity extends MvpBaseActivity<MyOrderInfoYonghu
                     public void onTokenIncorrect() {//此处处理 Token 过期
                     }
                 });
+                getUserInfo(userName);
                 RongIM.getInstance().startGroupChat(this, getPresenter().orderId, getPresenter().userName);
                 break;
             default:
