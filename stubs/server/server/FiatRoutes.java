@@ -97,8 +97,18 @@ final class FiatRoutes {
         };
         s.auth("legal/order", order);
         // The app's pre-check before legal/order (C2CListAdapter.GouMaioutShow1): 998 until a pay
-        // password is set, ok otherwise; it places nothing itself.
-        s.auth("do_legal_deal", r -> r.user.payPassword == null ? reply("998", "set a pay password first") : ok("ok"));
+        // password is set; a seller (the listing buys) without a payment method gets the text the
+        // app compares with its c2c_anquan_shezhi; ok otherwise. It places nothing itself.
+        s.auth("do_legal_deal", r -> {
+            State.Ad a = st.ad(r.integer("id", -1));
+            if (r.user.payPassword == null) {
+                return reply("998", "set a pay password first");
+            }
+            if (a != null && "buy".equals(a.way) && r.user.cashiers.isEmpty()) {
+                return error("Please set up a payment method first");
+            }
+            return ok("ok");
+        });
 
         ExchangeServer.Route info = r -> {
             State.FiatOrder o = st.fiatOrder(r.integer("id", -1));

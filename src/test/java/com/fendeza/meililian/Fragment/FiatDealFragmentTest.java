@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.example.BOEX.R;
 import com.fendeza.exchange.MainActivity;
 import com.fendeza.meililian.Activity.E_FaBiGuanLi;
+import com.fendeza.meililian.Activity.E_ShouKuanFangShi;
 import com.fendeza.meililian.Activity.FaBiMiMaActivity;
 import com.fendeza.meililian.Activity.ShangPuActivity;
 import com.fendeza.meililian.Activity.ShenFen_Activity2;
@@ -190,6 +191,8 @@ public class FiatDealFragmentTest extends AppTest {
     public void sellingFromAnAdOpensTheOrderAsSell() throws Exception {
         String account = newUser(2, true);
         server().deposit(account, "legal", "USDT", "1000");
+        com.fendeza.meililian.Activity.FiatFixture.post(server(), com.fendeza.meililian.MyApplication.Authori, "user/cashier",
+                "cashier_type", "3", "name", "Li Lei", "bank_name", "ICBC", "account", "6222111122223333");
         ListView list = openFiat();
         fiat.getView().findViewById(R.id.chushou).performClick();
         Dialog sheet = openSheet(list, "7.05");
@@ -200,7 +203,7 @@ public class FiatDealFragmentTest extends AppTest {
     }
 
     @Test
-    public void orderChecksAmountIdentityAndPayPassword() throws Exception {
+    public void orderChecksAmountIdentityPayPasswordAndPaymentMethod() throws Exception {
         newUser(0, false);
         ListView list = openFiat();
         Dialog sheet = openSheet(list, "7.12");
@@ -218,5 +221,14 @@ public class FiatDealFragmentTest extends AppTest {
         ((EditText) sheet.findViewById(R.id.dilag_num)).setText("100");
         sheet.findViewById(R.id.next).performClick();
         assertEquals("0", started(FaBiMiMaActivity.class).getStringExtra("titles"));
+
+        newUser(2, true);                       // selling without a payment method
+        ListView sellList = openFiat();
+        fiat.getView().findViewById(R.id.chushou).performClick();
+        sheet = openSheet(sellList, "7.05");
+        ((EditText) sheet.findViewById(R.id.dilag_num)).setText("100");
+        sheet.findViewById(R.id.next).performClick();
+        started(E_ShouKuanFangShi.class);
+        assertEquals(main.getString(R.string.c2c_anquan_shezhi), ShadowToast.getTextOfLatestToast());
     }
 }
