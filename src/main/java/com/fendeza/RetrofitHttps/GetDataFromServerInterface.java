@@ -1298,4 +1298,8 @@ public interface GetDataFromServerInterface {
     Call<GeRenZhongXinBean> gernzx();
 
 
+    //国家/地区及区号
+    @GET("nation/list")
+    Call<JSONObject> nationList();
+
 }

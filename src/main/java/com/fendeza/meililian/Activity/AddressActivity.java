@@ -6,26 +6,21 @@ import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.BOEX.R;
-import com.fendeza.RetrofitHttps.Urls;
+import com.fendeza.RetrofitHttps.GetDataFromServer;
 import com.fendeza.meililian.Adapter.AddressAdapter;
 import com.fendeza.meililian.BaseActivity;
 import com.fendeza.meililian.UserBean;
 import com.fendeza.meililian.Utils.StringUtil;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import okhttp3.ResponseBody;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
-import retrofit2.Retrofit;
-import retrofit2.http.GET;
 
 /**
  * 国家/地区及区号选择. Rows read "name +code"; a tap stores "name+code" in UserBean.Address, which
@@ -33,12 +28,6 @@ import retrofit2.http.GET;
  * is handed to AddressAdapter: false shows the country name only.
  */
 public class AddressActivity extends BaseActivity {
-
-    /** GET nation/list: [{name, area_code}]. GetDataFromServerInterface has no such call. */
-    interface NationService {
-        @GET("nation/list")
-        Call<ResponseBody> nationList();
-    }
 
     private ImageView ivBack;
     private ListView listView;
@@ -80,23 +69,15 @@ public class AddressActivity extends BaseActivity {
 
     @Override
     public void initData() {
-        new Retrofit.Builder()
-                .baseUrl(Urls.at(Urls.BASE_URL))
-                .build()
-                .create(NationService.class)
+        GetDataFromServer.getInstance(this).getService()
                 .nationList()
-                .enqueue(new Callback<ResponseBody>() {
+                .enqueue(new Callback<JSONObject>() {
                     @Override
-                    public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                    public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                         if (response.body() == null) {
                             return;
                         }
-                        JSONObject json;
-                        try {
-                            json = JSON.parseObject(response.body().string());
-                        } catch (IOException e) {
-                            return;
-                        }
+                        JSONObject json = response.body();
                         if (!"ok".equals(json.getString("type"))) {
                             StringUtil.ToastShow1(AddressActivity.this, json.getString("message"));
                             return;
@@ -111,7 +92,7 @@ public class AddressActivity extends BaseActivity {
                     }
 
                     @Override
-                    public void onFailure(Call<ResponseBody> call, Throwable t) {
+                    public void onFailure(Call<JSONObject> call, Throwable t) {
                     }
                 });
     }

@@ -102,7 +102,7 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
                 }
             }
         }, false);
-
+        getAssetRealInfo(asset_status);
     }
 
 
@@ -151,9 +151,9 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
 
     //联网获取数据 - 提交
     private void getCertificate() {
-        // The pass view is disabled while the request is in flight. Both callbacks enable it
+        // The next view is disabled while the request is in flight. Both callbacks enable it
         // again, so a failure does not leave it stuck.
-        pass.setClickable(false);
+        next.setClickable(false);
         dialog.showLoading();
         HashMap<String, String> params = new HashMap<>();
         // asset is null until an upload has succeeded. The submit is sent anyway, with whatever
@@ -163,7 +163,7 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
                 .enqueue(new Callback<AssetBean>() {
                     @Override
                     public void onResponse(Call<AssetBean> call, Response<AssetBean> response) {
-                        pass.setClickable(true);
+                        next.setClickable(true);
                         dialog.hideLoading();
                         // A null body, for example an HTTP error, ends here silently. Note that
                         // onFailure does not hide the loading dialog.
@@ -186,7 +186,7 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void onFailure(Call<AssetBean> call, Throwable t) {
-                        pass.setClickable(true);
+                        next.setClickable(true);
                     }
                 });
     }
@@ -280,13 +280,13 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
 
     //进行拍照操作
     private void takePhoto(int requestCode) {
-        // Without the camera permission, the permission is requested under code 18. Nothing here
-        // reacts to code 18, so the user must tap again after granting it.
+        // Without the camera permission, the permission is requested under code 10001; a grant
+        // then takes the photo through takePhoto().
         if (ContextCompat.checkSelfPermission(AssetsCertificateActivity.this, Manifest
                 .permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat.requestPermissions(AssetsCertificateActivity.this,
                     new String[]{Manifest.permission.CAMERA},
-                    18);
+                    10001);
         } else {
             CameraActivity.openCertificateCamera(AssetsCertificateActivity.this, requestCode);
         }
@@ -338,8 +338,8 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
 
 
     /**
-     * Code 10001 is never requested in this class. Only 10002 is requested, from the gallery
-     * option.
+     * Code 10001 is requested by takePhoto(int) when the camera permission is missing; 10002 by
+     * the gallery option.
      */
     @PermissionSuccess(requestCode = 10001)
     private void takePhoto() {

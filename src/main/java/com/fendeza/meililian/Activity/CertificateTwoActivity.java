@@ -198,8 +198,7 @@ public class CertificateTwoActivity extends BaseActivity implements View.OnClick
 
     /**
      * Forwards permission results to PermissionGen so the annotated success and failure methods
-     * run. Request code 18 from takePhoto(int) is not handled by any of them, so after that grant
-     * the user must tap again.
+     * run. Request code 10001 from takePhoto(int) goes to takePhoto() once the camera is granted.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
@@ -304,14 +303,14 @@ public class CertificateTwoActivity extends BaseActivity implements View.OnClick
 
     /**
      * type 1, 2 and 3 match front, back and hand-held. If the camera permission is missing, this
-     * only asks for it and returns, without opening the camera.
+     * asks for it (10001) and returns; the grant takes the photo through the helper.
      */
     private void takePhoto(int type) {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA)
                 != PackageManager.PERMISSION_GRANTED) {
             ActivityCompat
                     .requestPermissions(this, new String[]{Manifest.permission.CAMERA},
-                            18);
+                            10001);
             return;
         }
         CameraActivity.openCertificateCamera(this, type);

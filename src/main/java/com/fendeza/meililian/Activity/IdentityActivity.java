@@ -121,7 +121,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
                     name.setText(userName);
                     uid.setText(userUid);
-                    account.setText(accountNum);
+                    account.setText(s);
                     num.setText(IdNum);
 
                     // An is_auth of 0 sends the user to the first certification step. Because
@@ -207,6 +207,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 // reference.
                 if (type.equals("asset")) {
                     asset = response.body().getMessage();
+                    getLevelThree();
                 }
             }
 
@@ -478,9 +479,9 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
      */
     private void takePhoto(int type) {
         // The camera opens only when the permission is already held. Otherwise a request with code
-        // 18 is made instead.
+        // 10001 is made instead; its grant takes the photo through takePhoto().
         if (ContextCompat.checkSelfPermission(IdentityActivity.this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(IdentityActivity.this, new String[]{Manifest.permission.CAMERA}, 18);
+            ActivityCompat.requestPermissions(IdentityActivity.this, new String[]{Manifest.permission.CAMERA}, 10001);
 
         } else {
             CameraActivity.openCertificateCamera(IdentityActivity.this, type);

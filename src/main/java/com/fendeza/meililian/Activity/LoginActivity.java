@@ -312,7 +312,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                         }
 
                         if (!TextUtils.isEmpty(response.body().getMessage().getName())) {
-                            SharedPreferencesUtil.put(getApplicationContext(), "name", response.body().getMessage().getName());
+                            SharedPreferencesUtil.put(getApplicationContext(), "names", response.body().getMessage().getName());
                         }
                         // Registers the chat user-info provider under the user's id, with a single
                         // space as the name.

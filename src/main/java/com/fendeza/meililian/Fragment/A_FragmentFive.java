@@ -452,7 +452,7 @@ public class A_FragmentFive extends Fragment implements View.OnClickListener {
           // After a confirmed logout, Authori is stored as "0", not the "" written when logout
           // began.
           SharedPreferencesUtil.put(getActivity(), DataBean.Authori, "0");
-          tv_login.setText(getString(R.string.please_login));
+          tv_login.setText(getString(R.string.login_please));
           tv_google.setText(getString(R.string.dynasty));
           ToastUtil.toastForShort(getActivity(),getString(R.string.exit_success));
         } else {
