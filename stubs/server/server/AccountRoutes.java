@@ -102,7 +102,7 @@ final class AccountRoutes {
             u.reviewStatus = 1;
             return ok("submitted, waiting for review");
         });
-        s.auth("user/real_info", r -> ok(obj("status", r.user.reviewStatus, "front_pic", r.user.frontPic,
+        s.auth("user/real_info", r -> ok(obj("status", realInfoStatus(r.user.reviewStatus), "front_pic", r.user.frontPic,
                 "reverse_pic", r.user.reversePic, "hand_pic", r.user.handPic, "reply", r.user.reply,
                 "take_number", r.user.reviewStatus == 3 ? "100" : "2")));
         s.auth("user/user_real_info", r -> ok(obj("name", r.user.realName, "reply", r.user.reply,
@@ -227,6 +227,11 @@ final class AccountRoutes {
                 "is_merchant", merchantOf(st, u) ? "1" : "0", "is_billing", 0,
                 "no_recharge_limit", 0, "no_take_limit", 0, "take_number", "2", "time", u.createTime,
                 "status", 1, "type", 0, "nationality", u.nationality);
+    }
+
+    /** user/real_info counts 2 as passed and 3 as refused (IdentityActivity); review_status the other way round. */
+    private static int realInfoStatus(int reviewStatus) {
+        return reviewStatus == 3 ? 2 : reviewStatus == 2 ? 3 : reviewStatus;
     }
 
     private static boolean merchantOf(State st, State.User u) {
