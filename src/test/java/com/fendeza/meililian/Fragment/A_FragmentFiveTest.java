@@ -7,12 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.example.BOEX.R;
 import com.fendeza.exchange.MainActivity;
@@ -31,12 +30,8 @@ import com.pridanix.ktea.http.Token;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
-
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-import okhttp3.Response;
 
 public class A_FragmentFiveTest extends AppTest {
 
@@ -46,19 +41,7 @@ public class A_FragmentFiveTest extends AppTest {
     private View mineTab(String account) {
         logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(4);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof A_FragmentFive) {
-                mine = f.getView();
-            }
-        }
-        TextView login = mine.findViewById(R.id.tv_login);
-        Await.until("profile", () -> login.getText().toString().startsWith("Hi:"));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // nothing expected
-        }
-        return mine;
+        return MineRows.mineTab(main);
     }
 
     private static String text(View root, int id) {
@@ -79,7 +62,7 @@ public class A_FragmentFiveTest extends AppTest {
         Await.until("google code", () -> text(mine, R.id.tv_gool).contains(" "));
 
         assertEquals("Hi:138****" + phone.substring(7), text(mine, R.id.tv_login));
-        String uid = call("user/info", MyApplication.Authori).getJSONObject("message").getString("uid");
+        String uid = MineRows.call("user/info", MyApplication.Authori).getJSONObject("message").getString("uid");
         assertEquals("UID:" + uid + " | " + main.getString(R.string.yqm) + ":I" + uid, text(mine, R.id.tv_welcome));
         assertEquals(main.getString(R.string.my_nomoralUser), text(mine, R.id.tv_level));
         assertEquals(View.GONE, mine.findViewById(R.id.dianpu).getVisibility());
@@ -111,11 +94,11 @@ public class A_FragmentFiveTest extends AppTest {
         assertEquals(CertificateOneActivity.class.getName(), tapOpens(mine, R.id.sfrz));
 
         String token = server().token(account);
-        call("user/first_real?real_name=Ann&card_id=X1&card_type=1", token);
+        MineRows.call("user/first_real?real_name=Ann&card_id=X1&card_type=1", token);
         refresh("1", "0");
         assertEquals(CertificateTwoActivity.class.getName(), tapOpens(mine, R.id.sfrz));
 
-        call("user/real?front_pic=a&reverse_pic=b&hand_pic=c", token);
+        MineRows.call("user/real?front_pic=a&reverse_pic=b&hand_pic=c", token);
         refresh("1", "1");
         assertNull(tapOpens(mine, R.id.sfrz));
         assertEquals(main.getString(R.string.dengdai_shenhe), ShadowToast.getTextOfLatestToast());
@@ -125,22 +108,28 @@ public class A_FragmentFiveTest extends AppTest {
         assertEquals(IdentityActivity.class.getName(), tapOpens(mine, R.id.sfrz));
     }
 
+    @Test
+    public void offlineShowsTheNetworkToast() {
+        logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        ActivityController<MainActivity> app = Robolectric.buildActivity(MainActivity.class).setup();
+        main = app.get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(4);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        try {
+            ShadowToast.reset();
+            app.pause().stop().restart().start();
+            assertEquals(main.getString(R.string.wangluo_wei_lian_jie), ShadowToast.getTextOfLatestToast());
+        } finally {
+            shadowOf(cm).setActiveNetworkInfo(online);
+        }
+    }
+
     /** The "identStr" event reloads the profile; waits for the state it stores. */
     private void refresh(String auth, String review) {
         org.greenrobot.eventbus.EventBus.getDefault().post("identStr");
         Await.until("profile reloaded", () -> auth.equals(SharedPreferencesUtil.get(main, "auth", ""))
                 && review.equals(SharedPreferencesUtil.get(main, "review_status", "")));
-    }
-
-    private static JSONObject call(String pathAndQuery, String token) {
-        Request request = new Request.Builder().url(server().url() + "api/" + pathAndQuery).header("Authorization", token)
-                .post(RequestBody.create(null, new byte[0])).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            JSONObject reply = JSON.parseObject(response.body().string());
-            assertEquals("ok", reply.getString("type"));
-            return reply;
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

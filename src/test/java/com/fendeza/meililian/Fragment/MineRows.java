@@ -52,8 +52,6 @@ public final class MineRows {
     public static Intent tap(int rowId) {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         View mine = mineTab(main);
-        // the row's routing needs the profile's state (auth ...), stored with the profile
-        Await.idle(200);
         mine.findViewById(rowId).performClick();
         return shadowOf(main).getNextStartedActivity();
     }
