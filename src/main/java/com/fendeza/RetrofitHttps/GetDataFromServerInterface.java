@@ -1302,4 +1302,8 @@ public interface GetDataFromServerInterface {
     @GET("legal/search")
     Call<com.fendeza.meililian.Bean.SearchBean> getSearch();
 
+    //国家/地区及区号
+    @GET("nation/list")
+    Call<JSONObject> nationList();
+
 }
