@@ -92,6 +92,11 @@ public final class ExchangeServer {
         return "http://127.0.0.1:" + web.getPort() + "/";
     }
 
+    /** How many requests have reached the stand-in so far. */
+    public int requestCount() {
+        return web.getRequestCount();
+    }
+
     public int port() {
         return web.getPort();
     }

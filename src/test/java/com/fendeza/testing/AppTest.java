@@ -8,6 +8,7 @@ import com.fendeza.meililian.MyApplication;
 import com.fendeza.meililian.Utils.SharedPreferencesUtil;
 import com.pridanix.ktea.http.Token;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -29,6 +30,20 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
+    }
+
+    /**
+     * Lets the replies to what a test sent arrive within that test: runs the main looper until no
+     * request has reached the stand-in for a while, so no late reply lands in the next test.
+     */
+    @After
+    public void settle() {
+        long end = System.currentTimeMillis() + 3000;
+        int seen = -1;
+        while (System.currentTimeMillis() < end && seen != server().requestCount()) {
+            seen = server().requestCount();
+            Await.idle(250);
+        }
     }
 
     protected static ExchangeServer server() {

@@ -320,7 +320,7 @@ public class MyOrderInfoShangJiaActivity extends MvpBaseActivity<MyOrderInfoShan
 
       // lianxi_phone falls through to this case, so both ids open the same chat.
       case R.id.lianxi_phone1:
-        userName = (String)SharedPreferencesUtil.get(MyOrderInfoShangJiaActivity.this,"name","");
+        userName = (String)SharedPreferencesUtil.get(MyOrderInfoShangJiaActivity.this,"names","");
         userId = (String)SharedPreferencesUtil.get(MyOrderInfoShangJiaActivity.this,"uid","");
         rong_token = (String)SharedPreferencesUtil.get(MyOrderInfoShangJiaActivity.this,"rongyun_token","");
 

@@ -376,7 +376,7 @@ public class MyOrderInfoYonghuActivity extends MvpBaseActivity<MyOrderInfoYonghu
             case R.id.lianxi_phone1://联系人
                 // The user name, id and chat token are read from preferences on every tap. An
                 // empty string is the default when nothing is stored.
-                userName = (String) SharedPreferencesUtil.get(this, "name", "");
+                userName = (String) SharedPreferencesUtil.get(this, "names", "");
                 userId = (String) SharedPreferencesUtil.get(this, "uid", "");
                 rong_token = (String) SharedPreferencesUtil.get(this, "rongyun_token", "");
 
