@@ -345,6 +345,7 @@ public class MyOrderInfoShangJiaActivity extends MvpBaseActivity<MyOrderInfoShan
         });
 
         // The chat uses the order id as the group id and the presenter's user name as its title.
+        getUserInfo();
         RongIM.getInstance().startGroupChat(MyOrderInfoShangJiaActivity.this,getPresenter().orderId,getPresenter().userName);
 
         break;
