@@ -45,7 +45,7 @@ public class MerchantTransferActivity extends BaseActivity implements View.OnCli
     private String status;
     private String typefrom = "merchant";
     private String typeto = "legal";
-    private boolean tt = true;
+    private boolean tt = false;
     private TextView transfer;
 
     @Override
@@ -144,8 +144,7 @@ public class MerchantTransferActivity extends BaseActivity implements View.OnCli
 
                 break;
             case R.id.iv_arrow:
-                // tt starts as true, which sets merchant to legal, the same as the defaults. So
-                // the first tap leaves the direction unchanged, and the second tap reverses it.
+                // tt starts as false, so the first tap reverses the default merchant to legal.
                 if (tt) {
                     typefrom = "merchant";
                     typeto = "legal";
