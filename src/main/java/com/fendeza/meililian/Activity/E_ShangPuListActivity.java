@@ -1,7 +1,6 @@
 package com.fendeza.meililian.Activity;
 
 import android.os.Bundle;
-import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +13,8 @@ import com.fendeza.mvp.utils.ToastUtil;
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
+
+import java.util.List;
 
 /**
  * One merchant's listings (我的商家法币), opened from a BusinessListAdapter row with the extras
@@ -52,11 +53,18 @@ public class E_ShangPuListActivity extends BaseActivity {
             @Override
             public void onResponse(Call<WoDeShangPuListBean> call, Response<WoDeShangPuListBean> response) {
                 if (response.body() == null) return;
-                if ("ok".equals(response.body().getType())) {
-                    message.setText(TextUtils.isEmpty(response.body().getMessage())
-                            ? getString(R.string.zwsj) : response.body().getMessage());
+                if ("ok".equals(response.body().getType()) && response.body().getMessage() != null) {
+                    // one line per listing: currency, price, quantity left
+                    StringBuilder rows = new StringBuilder();
+                    List<WoDeShangPuListBean.DataBean> data = response.body().getMessage().getData();
+                    for (int i = 0; data != null && i < data.size(); i++) {
+                        rows.append(i > 0 ? "\n" : "").append(data.get(i).getCurrency_name()).append("  ")
+                                .append(data.get(i).getPrice()).append("  ").append(getString(R.string.sl))
+                                .append(data.get(i).getSurplus_number());
+                    }
+                    message.setText(rows.length() == 0 ? getString(R.string.zwsj) : rows);
                 } else {
-                    ToastUtil.toastForShort(E_ShangPuListActivity.this, response.body().getMessage());
+                    ToastUtil.toastForShort(E_ShangPuListActivity.this, getString(R.string.net_time_out));
                 }
             }
 
