@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.BOEX.R;
+import com.fendeza.mvp.module.home.my.my_dianpu.activity.ShopFixture;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
@@ -28,10 +29,10 @@ public class E_ShangPuListActivityTest extends AppTest {
     public void showsTheShopsOpenSellListings() {
         String acc = TestServer.newAccount("pass1234");
         int shop = server().openShop(acc, "Seller", "USDT");
-        String tok = logIn(RuntimeEnvironment.getApplication(), acc, "pass1234");
+        ShopFixture.post(acc, "user/login", "number", acc, "password", "pass1234", "type", "app");
         server().deposit(acc, "legal", "USDT", "100");
-        post(tok, "wallet/merchant_transfer", "merchant_id=" + shop + "&number=100&from=legal&to=merchant");
-        post(tok, "merchant/publish", "currency_id=1&price=7.3&total_number=60&min_number=5&way=sell&cashier_type=[1]");
+        ShopFixture.post(acc, "wallet/merchant_transfer", "merchant_id", "" + shop, "number", "100", "from", "legal", "to", "merchant");
+        ShopFixture.post(acc, "merchant/publish", "currency_id", "1", "price", "7.3", "total_number", "60", "min_number", "5", "way", "sell", "cashier_type", "[1]");
 
         TextView rows = open(shop);
         Await.until("listing", () -> rows.getText().length() > 0);
@@ -44,15 +45,5 @@ public class E_ShangPuListActivityTest extends AppTest {
         TextView rows = open(server().openShop(acc, "Empty", "USDT"));
         Await.until("reply", () -> rows.getText().length() > 0);
         assertEquals(rows.getContext().getString(R.string.zwsj), rows.getText().toString());
-    }
-
-    private static void post(String token, String path, String query) {
-        okhttp3.Request r = new okhttp3.Request.Builder().url(server().url() + "api/" + path + "?" + query)
-                .header("Authorization", token).post(okhttp3.RequestBody.create(null, "")).build();
-        try (okhttp3.Response ignored = new okhttp3.OkHttpClient().newCall(r).execute()) {
-            // reply not needed
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 }

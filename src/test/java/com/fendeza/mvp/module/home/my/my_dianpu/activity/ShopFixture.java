@@ -9,12 +9,12 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** Calls on the stand-in as another party (the customer of a shop), outside the app. */
-final class ShopFixture {
+/** Calls on the stand-in outside the app (as another party, or to set up data). */
+public final class ShopFixture {
     private ShopFixture() {
     }
 
-    static JSONObject post(String account, String path, String... keyValues) {
+    public static JSONObject post(String account, String path, String... keyValues) {
         FormBody.Builder form = new FormBody.Builder();
         for (int i = 0; i < keyValues.length; i += 2) {
             form.add(keyValues[i], keyValues[i + 1]);
@@ -32,14 +32,14 @@ final class ShopFixture {
     }
 
     /** A fresh account, logged in on the stand-in (not in the app). */
-    static String account() {
+    public static String account() {
         String acc = TestServer.newAccount("pass1234");
         post(acc, "user/login", "number", acc, "password", "pass1234", "type", "app");
         return acc;
     }
 
     /** A buy listing of a new shop of owner, with one order of 20 USDT placed on it by a new customer; returns the listing id. */
-    static int listingWithOrder(String owner) {
+    public static int listingWithOrder(String owner) {
         server.ExchangeServer s = TestServer.get();
         int shop = s.openShop(owner, "Order Shop", "USDT");
         post(owner, "merchant/publish", "currency_id", "1", "price", "7", "total_number", "100", "min_number", "10", "way", "buy", "cashier_type", "[3]");
