@@ -152,7 +152,7 @@ public class CollectDetailActivity extends BaseActivity implements View.OnClickL
                                     // Total = rate x entered amount to 2 places, e.g. rate 0.5 and
                                     // 120 entered give 60.00.
                                     String amount = BigDecimalUtils.mul(rate,sub_number,2);
-                                    total_amount.setText(getString(R.string.shen_gou_zong_e)+amount+response.body().getMessage().getPurchase_currency_name());
+                                    total_amount.setText(getString(R.string.shen_gou_zong_e)+amount+currencyName);
                                 }
 
                                 @Override
