@@ -40,6 +40,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
 
     /** Publishes a buy listing through the fabu sheet; returns the sheet. */
     private Dialog publish(MyDianPuInfoActivity a, String price, String qty, String min) {
+        ShopFixture.rearmClicks();
         a.findViewById(R.id.fabu).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -99,6 +100,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
         Await.until("withdrawn", () -> "withdrawn".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         View list = a.findViewById(R.id.recylerview);
         Await.until("open tab reloaded empty", () -> list.getVisibility() == View.GONE);
+        ShopFixture.rearmClicks();
         a.findViewById(R.id.yiwancheng).performClick();
         assertEquals("7.2", ((TextView) row(a).findViewById(R.id.danjia)).getText().toString());
     }

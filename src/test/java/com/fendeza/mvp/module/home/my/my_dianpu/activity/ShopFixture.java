@@ -49,4 +49,18 @@ public final class ShopFixture {
         post(customer, "legal/order", "id", "" + ad, "means", "number", "value", "20");
         return ad;
     }
+
+    /**
+     * Re-arms ButterKnife's click debounce: a click turns it off until the next frame, and a test
+     * that ends right after a click leaves it off for the next test of the run.
+     */
+    public static void rearmClicks() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
 }
