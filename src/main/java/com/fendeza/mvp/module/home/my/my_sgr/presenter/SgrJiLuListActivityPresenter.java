@@ -54,7 +54,7 @@ public class SgrJiLuListActivityPresenter extends Presenter<SgrJiLuListActivity>
         GetDataFromServer.getInstance(getView()).getService().getUserSgrLoglList(status, pageNumber).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-
+                isLoadingData = false;
                 // The refresh indicator is stopped first, so it ends on every response path,
                 // including early returns.
                 getView().refreshComplete();
@@ -97,6 +97,7 @@ public class SgrJiLuListActivityPresenter extends Presenter<SgrJiLuListActivity>
                         }
                         listTotal = result.getMessage().getCount();
                         listData.addAll(result.getMessage().getData());
+                        pageNumber++;
                         // The adapter is made once on the first data and handed to the view; later
                         // pages only notify it.
                         if (adapter == null) {
@@ -122,6 +123,7 @@ public class SgrJiLuListActivityPresenter extends Presenter<SgrJiLuListActivity>
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                isLoadingData = false;
                 getView().showReloadImg();
                 getView().refreshComplete();
             }
