@@ -1,0 +1,59 @@
+package com.fendeza.mvp.module.home.my.my_sgr.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.example.BOEX.R;
+import com.fendeza.meililian.Activity.CertificateOneActivity;
+import com.fendeza.mvp.module.home.my.my_dianpu.activity.ShopFixture;
+import com.fendeza.testing.AppTest;
+import com.fendeza.testing.Await;
+import com.fendeza.testing.TestServer;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+/** FIN-11: the SGR dashboard, the invite link and its ways on. */
+public class SgrDemandActivityTest extends AppTest {
+
+    @Test
+    public void showsReleaseFiguresCopiesInviteAndRoutesOn() {
+        logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pass1234"), "pass1234");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), SgrDemandActivity.class).putExtra("yaoqingCode", "INV42");
+        SgrDemandActivity a = Robolectric.buildActivity(SgrDemandActivity.class, i).setup().get();
+        TextView circulating = a.findViewById(R.id.sgr_liutong_num);
+        Await.until("dashboard", () -> "1000000 SGR".equals(circulating.getText().toString()));
+        // the code passed in, until user/info brings the account's own invite code
+        String link = ((TextView) a.findViewById(R.id.yaoqing_url)).getText().toString();
+        assertTrue(link, link.contains(server().url() + "#/components/register?code="));
+        ProgressBar progress = a.findViewById(R.id.progressbar);
+        assertEquals(100, progress.getProgress());
+
+        ShopFixture.rearmClicks();
+        a.findViewById(R.id.fuzhi_url).performClick();
+        ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals(server().url() + "#/components/register?code=" + a.getPresenter().yaoqingcode, cm.getText().toString());
+
+        ShopFixture.rearmClicks();
+        a.findViewById(R.id.shifang_lilu_btn).performClick();
+        assertEquals(SgrJiLuListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+
+        // a new account has no real name yet: step 1 of the identity check
+        Await.until("auth state", () -> {
+            ShopFixture.rearmClicks();
+            a.findViewById(R.id.zhuce_btn).performClick();
+            Intent next = shadowOf(a).getNextStartedActivity();
+            return next != null && CertificateOneActivity.class.getName().equals(next.getComponent().getClassName());
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}
