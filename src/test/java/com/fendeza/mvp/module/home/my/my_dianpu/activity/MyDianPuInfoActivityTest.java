@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.example.BOEX.R;
+import com.fendeza.meililian.Activity.MerchantTransferActivity;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
@@ -20,6 +22,7 @@ import com.fendeza.testing.TestServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,11 +30,15 @@ import org.robolectric.shadows.ShadowToast;
 public class MyDianPuInfoActivityTest extends AppTest {
 
     private MyDianPuInfoActivity open(String shopName) {
+        return open(shopName, "0");
+    }
+
+    private MyDianPuInfoActivity open(String shopName, String minlegal) {
         String acc = TestServer.newAccount("pass1234");
         int shop = server().openShop(acc, shopName, "USDT");
         logIn(RuntimeEnvironment.getApplication(), acc, "pass1234");
         Intent i = new Intent(RuntimeEnvironment.getApplication(), MyDianPuInfoActivity.class)
-                .putExtra("thisId", "" + shop).putExtra("currencyName", "USDT").putExtra("minlegal", "0");
+                .putExtra("thisId", "" + shop).putExtra("currencyName", "USDT").putExtra("minlegal", minlegal);
         MyDianPuInfoActivity a = Robolectric.buildActivity(MyDianPuInfoActivity.class, i).setup().get();
         TextView name = a.findViewById(R.id.name);
         Await.until("shop header", () -> shopName.equals(name.getText().toString()));
@@ -45,6 +52,12 @@ public class MyDianPuInfoActivityTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
         Dialog sheet = ShadowDialog.getLatestDialog();
         sheet.findViewById(R.id.qiugou).performClick();
+        // pay types: Alipay and bank card
+        sheet.findViewById(R.id.xuanzhe).performClick();
+        AlertDialog types = (AlertDialog) ShadowAlertDialog.getLatestAlertDialog();
+        shadowOf(types).clickOnItem(0);
+        shadowOf(types).clickOnItem(2);
+        types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         ((EditText) sheet.findViewById(R.id.danjia)).setText(price);
         ((EditText) sheet.findViewById(R.id.nums)).setText(qty);
         ((EditText) sheet.findViewById(R.id.mins)).setText(min);
@@ -61,8 +74,9 @@ public class MyDianPuInfoActivityTest extends AppTest {
     @Test
     public void publishedBuyListingShowsUnderBuyOpenTab() {
         MyDianPuInfoActivity a = open("Shop A");
-        publish(a, "7.1", "100", "10");
+        Dialog sheet = publish(a, "7.1", "100", "10");
         Await.until("published", () -> "published".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(2, ((TextView) sheet.findViewById(R.id.xuanzhe)).getText().toString().split(",").length);
 
         View row = row(a);
         assertEquals("7.1", ((TextView) row.findViewById(R.id.danjia)).getText().toString());
@@ -71,11 +85,17 @@ public class MyDianPuInfoActivityTest extends AppTest {
         Intent orders = shadowOf(a).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(orders.getIntExtra("ids", -1) > 0);
+
+        ShopFixture.rearmClicks();
+        a.findViewById(R.id.title_right_one_tv).performClick();
+        Intent transfer = shadowOf(a).getNextStartedActivity();
+        assertEquals(MerchantTransferActivity.class.getName(), transfer.getComponent().getClassName());
+        assertEquals("USDT", transfer.getStringExtra("currencyName"));
     }
 
     @Test
     public void publishChecksPriceFirstThenQuantityThenMinimum() {
-        MyDianPuInfoActivity a = open("Shop B");
+        MyDianPuInfoActivity a = open("Shop B", "10");
         Dialog sheet = publish(a, "", "100", "10");
         assertEquals(a.getString(R.string.qsrdj), ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.danjia)).setText("7");
@@ -86,6 +106,9 @@ public class MyDianPuInfoActivityTest extends AppTest {
         ((EditText) sheet.findViewById(R.id.mins)).setText("");
         sheet.findViewById(R.id.next).performClick();
         assertEquals(a.getString(R.string.dianpi_zuixiaoliang), ShadowToast.getTextOfLatestToast());
+        ((EditText) sheet.findViewById(R.id.mins)).setText("5");
+        sheet.findViewById(R.id.next).performClick();
+        assertEquals(a.getString(R.string.dianpi_chaoguo_zuixiaoliang) + "10.0", ShadowToast.getTextOfLatestToast());
         assertTrue(sheet.isShowing());
     }
 
