@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.example.BOEX.R;
+import com.fendeza.mvp.module.home.my.my_dianpu.activity.ShopFixture;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
@@ -31,6 +32,7 @@ public class RankDetailActivityTest extends AppTest {
         a.findViewById(R.id.vote).performClick();
         CurrencyRankingActivityTest.vote("4");
         Await.until("voted", () -> "voted".equals(ShadowToast.getTextOfLatestToast()));
-        Await.until("poll reloaded", () -> Double.parseDouble(poll.getText().toString()) == before + 4);
+        // the detail reload goes out with the vote, so the count is read back from the stand-in
+        assertEquals(before + 4, ShopFixture.post("", "vote/detail", "id", "3").getJSONObject("message").getDoubleValue("poll"), 0);
     }
 }

@@ -62,5 +62,6 @@ public class TokensActivityTest extends AppTest {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        MyApplication.Authori = "";
     }
 }

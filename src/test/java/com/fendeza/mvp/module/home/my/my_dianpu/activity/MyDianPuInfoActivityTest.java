@@ -88,6 +88,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
 
         ShopFixture.rearmClicks();
         a.findViewById(R.id.title_right_one_tv).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         Intent transfer = shadowOf(a).getNextStartedActivity();
         assertEquals(MerchantTransferActivity.class.getName(), transfer.getComponent().getClassName());
         assertEquals("USDT", transfer.getStringExtra("currencyName"));

@@ -37,7 +37,9 @@ public class MyOrderInfoShangJiaActivityTest extends AppTest {
         TextView state = a.findViewById(R.id.order_state);
         Await.until("order shown", () -> a.getString(R.string.yixiadan).equals(state.getText().toString()));
 
+        ShopFixture.rearmClicks();
         a.findViewById(R.id.lianxi_phone1).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent chat = shadowOf(a).getNextStartedActivity();
         assertEquals(order.getString("thisid"), chat.getData().getQueryParameter("targetId"));
         assertEquals("Shop Owner", RongIM.getInstance().getUserInfo("u-" + listing).getName());

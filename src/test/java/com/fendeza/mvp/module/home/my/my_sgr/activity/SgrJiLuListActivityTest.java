@@ -54,5 +54,6 @@ public class SgrJiLuListActivityTest extends AppTest {
             Intent next = shadowOf(a).peekNextStartedActivity();
             return next != null && LoginActivity.class.getName().equals(next.getComponent().getClassName());
         });
+        MyApplication.Authori = "";
     }
 }
