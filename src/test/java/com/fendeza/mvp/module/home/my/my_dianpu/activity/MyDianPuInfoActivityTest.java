@@ -58,6 +58,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
         shadowOf(types).clickOnItem(0);
         shadowOf(types).clickOnItem(2);
         types.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle(); // the dialog hands the button click on through its handler
         ((EditText) sheet.findViewById(R.id.danjia)).setText(price);
         ((EditText) sheet.findViewById(R.id.nums)).setText(qty);
         ((EditText) sheet.findViewById(R.id.mins)).setText(min);
@@ -85,6 +86,8 @@ public class MyDianPuInfoActivityTest extends AppTest {
         Intent orders = shadowOf(a).getNextStartedActivity();
         assertEquals(MyOrderListActivity.class.getName(), orders.getComponent().getClassName());
         assertTrue(orders.getIntExtra("ids", -1) > 0);
+        RecyclerView payTypes = row(a).findViewById(R.id.recylerview);
+        assertEquals(2, payTypes.getAdapter().getItemCount());
 
         ShopFixture.rearmClicks();
         a.findViewById(R.id.title_right_one_tv).performClick();
