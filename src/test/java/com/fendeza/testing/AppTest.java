@@ -9,6 +9,7 @@ import com.fendeza.meililian.Utils.SharedPreferencesUtil;
 import com.pridanix.ktea.http.Token;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -30,6 +31,17 @@ public abstract class AppTest {
     @BeforeClass
     public static void startServer() {
         TestServer.get();
+    }
+
+    /**
+     * ButterKnife drops every click until a runnable the last click posted has run; a test that
+     * ended before its looper ran it would leave the next test's clicks dead, so turn them on.
+     */
+    @Before
+    public void clicksEnabled() throws ReflectiveOperationException {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /**
