@@ -1,0 +1,101 @@
+package com.fendeza.exchange.trade;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.support.design.widget.TabLayout;
+import android.support.v4.widget.DrawerLayout;
+import android.support.v7.widget.RecyclerView;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.BOEX.R;
+import com.fendeza.meililian.Activity.LoginActivity;
+import com.fendeza.testing.Await;
+
+import org.junit.Test;
+
+/** COIN-1: the pair picker drawer of the trade tab (zones, pair rows, the custom tab). */
+public class TradeFragmentTest extends TradeTabTest {
+
+    @Test
+    public void pickingAPairInTheDrawerSwitchesTheCoinScreen() {
+        logOut();
+        openTrade();
+        tap(view(coin(), R.id.tvTradePairName));
+        DrawerLayout drawer = view(trade(), R.id.drawerLayout);
+        assertTrue("drawer opened", settle(drawer));
+        TabLayout zones = view(trade(), R.id.leftTabLayout);
+        assertEquals(getString(R.string.zx), zones.getTabAt(0).getText());
+        assertEquals("USDT", zones.getTabAt(1).getText());
+        assertEquals("BTC", zones.getTabAt(2).getText());
+        assertEquals(1, zones.getSelectedTabPosition());
+
+        View eth = row("ETH/USDT");
+        assertTrue(((TextView) eth.findViewById(R.id.tvPrice)).getText().toString().matches("[0-9.]+"));
+        assertEquals("-0.80%", ((TextView) eth.findViewById(R.id.tvChange)).getText().toString());
+        tap(eth);
+
+        Await.until("ETH/USDT chosen", () -> "ETH/USDT".equals(text(coin(), R.id.tvTradePairName)));
+        assertFalse("drawer closed", settle(drawer));
+        assertEquals("ETH", text(coin(), R.id.tvCurrencyName));
+
+        zones.getTabAt(2).select();
+        Await.until("BTC zone rows", () -> row("ETH/BTC") != null);
+    }
+
+    @Test
+    public void theCustomTabWithoutLoginOpensLoginAndKeepsTheZone() {
+        logOut();
+        openTrade();
+        TabLayout zones = view(trade(), R.id.leftTabLayout);
+        zones.getTabAt(0).select();
+        Await.idle(100);
+        assertEquals(LoginActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(1, zones.getSelectedTabPosition());
+    }
+
+    @Test
+    public void theCustomTabListsTheWatchlist() {
+        String token = logInFunded();
+        String ltc = JSON.parseObject(post("api/currency/match_info", null, "currency_id", "4", "legal_id", "1"))
+                .getJSONObject("message").getString("thisid");
+        post("api/match/user_add", token, "id", ltc);
+        openTrade();
+        TabLayout zones = view(trade(), R.id.leftTabLayout);
+        zones.getTabAt(0).select();
+        RecyclerView rows = view(trade(), R.id.leftRecyclerView);
+        Await.until("watchlist shown", () -> rows.getAdapter().getItemCount() == 1 && row("LTC/USDT") != null);
+        assertEquals(0, zones.getSelectedTabPosition());
+    }
+
+    private View row(String name) {
+        RecyclerView rows = view(trade(), R.id.leftRecyclerView);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 600, 2000);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            View row = rows.getChildAt(i);
+            if (name.equals(((TextView) row.findViewById(R.id.tvName)).getText().toString())) {
+                return row;
+            }
+        }
+        return null;
+    }
+
+    /** Runs the drawer's slide to its end as frames would (Robolectric draws none); tells whether it is open. */
+    private static boolean settle(DrawerLayout drawer) {
+        for (int i = 0; i < 60; i++) {
+            later(16);
+            drawer.computeScroll();
+        }
+        return drawer.isDrawerOpen(Gravity.LEFT);
+    }
+
+    private String getString(int id) {
+        return main.getString(id);
+    }
+}

@@ -1,0 +1,143 @@
+package com.fendeza.exchange.trade;
+
+import static java.util.concurrent.TimeUnit.MILLISECONDS;
+
+import android.content.Context;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
+import com.example.BOEX.R;
+import com.fendeza.exchange.MainActivity;
+import com.fendeza.meililian.Bean.DataBean;
+import com.fendeza.meililian.MyApplication;
+import com.fendeza.meililian.Utils.SharedPreferencesUtil;
+import com.fendeza.testing.AppTest;
+import com.fendeza.testing.Await;
+import com.fendeza.testing.TestServer;
+import com.pridanix.ktea.http.Token;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Base of the trade tab tests: MainActivity opened on tab 2 (TradeFragment with its coin and
+ * contract sub-tabs), a fresh funded account when the job needs one, and calls on the stand-in
+ * made as another user.
+ */
+public abstract class TradeTabTest extends AppTest {
+    protected static final String PASSWORD = "trade123";
+    protected MainActivity main;
+    protected String account;
+
+    protected static Context ctx() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** A new account with 10000 USDT and 10 BTC in the coin and contract wallets, logged in as the app would. */
+    protected String logInFunded() {
+        account = TestServer.newAccount(PASSWORD);
+        for (String wallet : new String[]{"change", "lever"}) {
+            server().deposit(account, wallet, "USDT", "10000");
+            server().deposit(account, wallet, "BTC", "10");
+        }
+        String token = logIn(ctx(), account, PASSWORD);
+        String info = post("api/user/info", token);
+        SharedPreferencesUtil.put(ctx(), "uid", JSON.parseObject(info).getJSONObject("message").getString("thisid"));
+        return token;
+    }
+
+    protected static void logOut() {
+        Token.INSTANCE.clearToken();
+        MyApplication.Authori = "";
+        SharedPreferencesUtil.put(ctx(), DataBean.Authori, "");
+    }
+
+    /** Opens the app and its trade tab; waits for the first coin pair. */
+    protected TradeFragment openTrade() {
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(2);
+        Await.until("first coin pair and its price", () -> text(coin(), R.id.tvCurrentPrice).matches("[0-9.]+"));
+        return trade();
+    }
+
+    protected Coin2CoinFragment coin() {
+        return child(trade(), Coin2CoinFragment.class);
+    }
+
+    protected ContractFragment contract() {
+        return child(trade(), ContractFragment.class);
+    }
+
+    protected TradeFragment trade() {
+        return (TradeFragment) main.getSupportFragmentManager().getFragments().get(2);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <F extends Fragment> F child(Fragment parent, Class<F> type) {
+        for (Fragment f : parent.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return (F) f;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <V extends View> V view(Fragment f, int id) {
+        return (V) f.getView().findViewById(id);
+    }
+
+    protected static String text(Fragment f, int id) {
+        return ((TextView) view(f, id)).getText().toString();
+    }
+
+    /** Lets the given time pass on the main looper (throttled text watchers, click intervals). */
+    protected static void later(long millis) {
+        ShadowLooper.idleMainLooper(millis, MILLISECONDS);
+    }
+
+    /** Taps a view after the click interval of singleClick has passed on the looper clock. */
+    protected static void tap(View v) {
+        later(600);
+        v.performClick();
+    }
+
+    /** A POST to the stand-in as the holder of the token (null: no one), form fields as name, value pairs. */
+    protected static String post(String path, String token, String... fields) {
+        FormBody.Builder form = new FormBody.Builder();
+        for (int i = 0; i + 1 < fields.length; i += 2) {
+            form.add(fields[i], fields[i + 1]);
+        }
+        Request.Builder request = new Request.Builder().url(server().url() + path).post(form.build());
+        if (token != null) {
+            request.header("Authorization", token);
+        }
+        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+            return response.body().string();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Another funded user, logged in on the stand-in only; returns the token. */
+    protected static String otherUser() {
+        String other = TestServer.newAccount(PASSWORD);
+        for (String wallet : new String[]{"change", "lever"}) {
+            server().deposit(other, wallet, "USDT", "100000");
+            for (String c : new String[]{"BTC", "ETH", "LTC", "EOS"}) {
+                server().deposit(other, wallet, c, "1000");
+            }
+        }
+        String body = post("api/user/login", null, "number", other, "password", PASSWORD, "type", "app");
+        return JSON.parseObject(body).getString("message");
+    }
+}
