@@ -74,12 +74,8 @@ public class TradeFragmentTest extends TradeTabTest {
     }
 
     private View row(String name) {
-        RecyclerView rows = view(trade(), R.id.leftRecyclerView);
-        rows.measure(0, 0);
-        rows.layout(0, 0, 600, 2000);
-        for (int i = 0; i < rows.getChildCount(); i++) {
-            View row = rows.getChildAt(i);
-            if (name.equals(((TextView) row.findViewById(R.id.tvName)).getText().toString())) {
+        for (View row : rows(view(trade(), R.id.leftRecyclerView))) {
+            if (name.equals(text(row, R.id.tvName))) {
                 return row;
             }
         }
