@@ -1,0 +1,55 @@
+package com.fendeza.meililian.Activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.design.widget.TabLayout;
+import android.view.View;
+import android.widget.ListView;
+
+import com.example.BOEX.R;
+import com.fendeza.exchange.trade.TradeTabTest;
+import com.fendeza.testing.Await;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.math.BigDecimal;
+
+/** COIN-5: my coin trades, opened from the coin screen's third tab: current orders (cancel), history, buy / sell side. */
+public class E_WoDeJiaoYiTest extends TradeTabTest {
+
+    @Test
+    public void myCurrentOrdersCancelAndHistoryBySide() {
+        String token = logInFunded();
+        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "70", "num", "2", "type", "buy");
+        // crosses the seeded asks: filled at once
+        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "73", "num", "1", "type", "buy");
+
+        openTrade();
+        ((TabLayout) view(coin(), R.id.tablayoutDeal)).getTabAt(2).select();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        E_WoDeJiaoYi screen = Robolectric.buildActivity(E_WoDeJiaoYi.class, started).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        Await.until("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("LTC/USDT", text(row, R.id.tv1));
+        assertEquals("70", text(row, R.id.tv2));
+        assertEquals("2", text(row, R.id.tv3));
+
+        BigDecimal before = new BigDecimal(server().balance(account, "change", "USDT"));
+        row.findViewById(R.id.tv5).performClick();
+        Await.until("cancelled", () -> "order cancelled".equals(toast()) && list.getAdapter().getCount() == 0);
+        assertEquals(0, before.add(new BigDecimal("140")).compareTo(new BigDecimal(server().balance(account, "change", "USDT"))));
+
+        screen.findViewById(R.id.wancheng).performClick();
+        Await.until("history", () -> list.getAdapter().getCount() == 2);
+        View done = list.getAdapter().getView(0, null, list);
+        assertEquals("LTC/USDT", text(done, R.id.tv1));
+
+        screen.findViewById(R.id.maichu).performClick();
+        Await.until("no sells", () -> list.getAdapter().getCount() == 0);
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.wu).getVisibility());
+    }
+}
