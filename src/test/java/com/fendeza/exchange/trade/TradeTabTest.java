@@ -74,6 +74,29 @@ public abstract class TradeTabTest extends AppTest {
         return trade();
     }
 
+    /** Opens the trade tab's contract sub-tab; waits for the first contract pair's price. */
+    protected void openContract() {
+        openTrade();
+        ((android.support.design.widget.TabLayout) view(trade(), R.id.tabLayout)).getTabAt(1).select();
+        Await.until("contract price", () -> text(order(), R.id.tvCurrentPrice).matches("[0-9.]+"));
+    }
+
+    protected ContractOrderFragment order() {
+        return child(contract(), ContractOrderFragment.class);
+    }
+
+    protected ContractHoldFragment hold() {
+        return child(contract(), ContractHoldFragment.class);
+    }
+
+    /** Picks an entry of the latest list dialog (AlertDialog items or single choice). */
+    protected static void choose(int index) {
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView items = dialog.getListView();
+        items.performItemClick(items.getAdapter().getView(index, null, items), index, index);
+        later(300);
+    }
+
     protected Coin2CoinFragment coin() {
         return child(trade(), Coin2CoinFragment.class);
     }
