@@ -182,6 +182,7 @@ public class HeYueJiaoyiListActivity extends MvpBaseActivity<HeYueJiaoyiListActi
                         // Stops the pull spinner so it does not show at the same time as the
                         // footer loader.
                         refreshComplete();
+                        getPresenter().pageNumber++;
                         getPresenter().loadJiaoyiListData();
                     } else if (getPresenter().adapter.getItemCount() - 1 >= getPresenter().listTotal && getPresenter().adapter != null) {
                         getPresenter().adapter.changeMoreStatus(2);

@@ -59,6 +59,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
         listCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                isLoadingData = false;
                 // This runs before the body is checked, so the refresh indicator stops on every
                 // response, including empty ones.
                 getView().refreshComplete();
@@ -164,6 +165,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                isLoadingData = false;
                 // A network failure shows the reload image and also stops refreshing, the same as
                 // the null-body case.
                 getView().showReloadImg();
