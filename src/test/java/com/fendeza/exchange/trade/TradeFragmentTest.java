@@ -13,10 +13,13 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.ashokvarma.bottomnavigation.BottomNavigationBar;
 import com.example.BOEX.R;
+import com.fendeza.event.SendToTradeEvent;
 import com.fendeza.meililian.Activity.LoginActivity;
 import com.fendeza.testing.Await;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
 /** COIN-1: the pair picker drawer of the trade tab (zones, pair rows, the custom tab). */
@@ -71,6 +74,16 @@ public class TradeFragmentTest extends TradeTabTest {
         RecyclerView rows = view(trade(), R.id.leftRecyclerView);
         Await.until("watchlist shown", () -> rows.getAdapter().getItemCount() == 1 && row("LTC/USDT") != null);
         assertEquals(0, zones.getSelectedTabPosition());
+    }
+
+    @Test
+    public void theHomeContractShortcutOpensTheContractSubTab() {
+        logOut();
+        openTrade();
+        ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(0);
+        EventBus.getDefault().post(new SendToTradeEvent(2, "", "", 1, 1));
+        Await.until("contract shown", () -> !trade().isHidden() && !contract().isHidden() && coin().isHidden());
+        Await.until("contract pair", () -> text(order(), R.id.tvCurrentPrice).matches("[0-9.]+"));
     }
 
     private View row(String name) {
