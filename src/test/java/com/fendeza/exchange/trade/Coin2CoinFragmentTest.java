@@ -83,7 +83,7 @@ public class Coin2CoinFragmentTest extends TradeTabTest {
     }
 
     @Test
-    public void anEmptyPriceOrQuantityIsRefused() {
+    public void anEmptyPriceOrQuantityOrAnOrderOverTheBalanceIsRefused() {
         logInFunded();
         openTrade();
         enter(R.id.etPrice, "");
@@ -94,6 +94,9 @@ public class Coin2CoinFragmentTest extends TradeTabTest {
         assertEquals(main.getString(R.string.trade_string3), toast());
         Await.idle(300);
         assertEquals("10000", server().balance(account, "change", "USDT"));
+        enter(R.id.etNumber, "1000");
+        tap(view(coin(), R.id.btBuyAndSell));
+        Await.until("server refuses", () -> "balance not enough".equals(toast()));
     }
 
     @Test

@@ -90,6 +90,16 @@ public class ContractOrderFragmentTest extends TradeTabTest {
         RecyclerView buys = view(order(), R.id.rvBuy);
         Await.until("pending long in the book", () -> hasRow(buys, "40000.5", "3"));
         assertEquals("10000", text(order(), R.id.tvUsableNumber));
+        View pending = null;
+        for (View row : rows(buys)) {
+            pending = "40000.5".equals(text(row, R.id.tvPrice)) ? row : pending;
+        }
+        tap(pending);
+        assertEquals(main.getString(R.string.trade_string4), toast());
+        tap(view(order(), R.id.tvPriceType));
+        choose(0);
+        tap(pending);
+        assertEquals("40000.5", text(order(), R.id.etPrice));
 
         // placed now, it reaches the book through the "transaction_lever" frame only
         post("api/lever/order", other, "currency_id", "2", "legal_id", "1", "multiple", "10", "share", "4",
