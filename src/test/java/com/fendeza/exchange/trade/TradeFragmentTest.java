@@ -83,7 +83,7 @@ public class TradeFragmentTest extends TradeTabTest {
         ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(0);
         EventBus.getDefault().post(new SendToTradeEvent(2, "", "", 1, 1));
         Await.until("contract shown", () -> !trade().isHidden() && !contract().isHidden() && coin().isHidden());
-        Await.until("contract pair", () -> text(order(), R.id.tvCurrentPrice).matches("[0-9.]+"));
+        Await.until("contract pair", () -> isPrice(text(order(), R.id.tvCurrentPrice)));
     }
 
     private View row(String name) {

@@ -20,7 +20,9 @@ import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
 import com.pridanix.ktea.http.Token;
 
+import org.junit.After;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -41,6 +43,7 @@ import okhttp3.Response;
 public abstract class TradeTabTest extends AppTest {
     protected static final String PASSWORD = "trade123";
     protected MainActivity main;
+    private ActivityController<MainActivity> controller;
     protected String account;
 
     protected static Context ctx() {
@@ -66,19 +69,36 @@ public abstract class TradeTabTest extends AppTest {
         SharedPreferencesUtil.put(ctx(), DataBean.Authori, "");
     }
 
+    /** Lets replies still on their way land, then closes the app so its models stop their work before the next test. */
+    @After
+    public void closeApp() {
+        if (controller != null) {
+            Await.idle(300);
+            controller.pause().stop().destroy();
+            Await.idle(100);
+        }
+    }
+
     /** Opens the app and its trade tab; waits for the first coin pair. */
     protected TradeFragment openTrade() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(2);
-        Await.until("first coin pair and its price", () -> text(coin(), R.id.tvCurrentPrice).matches("[0-9.]+"));
+        Await.until("first coin pair and its price", () -> isPrice(text(coin(), R.id.tvCurrentPrice)));
         return trade();
     }
 
-    /** Opens the trade tab's contract sub-tab; waits for the first contract pair's price. */
+    /** Opens the trade tab's contract sub-tab; waits for the first contract pair's price and details. */
     protected void openContract() {
         openTrade();
         ((android.support.design.widget.TabLayout) view(trade(), R.id.tabLayout)).getTabAt(1).select();
-        Await.until("contract price", () -> text(order(), R.id.tvCurrentPrice).matches("[0-9.]+"));
+        Await.until("contract price and details", () -> isPrice(text(order(), R.id.tvCurrentPrice))
+                && !text(order(), R.id.tvOneHandEqual).isEmpty());
+    }
+
+    /** A price from the stand-in, not the layout's placeholder "0.00" nor the "--" of a pair switch. */
+    protected static boolean isPrice(String shown) {
+        return shown.matches("[0-9.]+") && !"0.00".equals(shown);
     }
 
     protected ContractOrderFragment order() {
