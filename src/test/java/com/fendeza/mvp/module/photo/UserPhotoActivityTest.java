@@ -13,29 +13,15 @@ import com.example.BOEX.R;
 import com.fendeza.testing.AppTest;
 import com.tbruyelle.rxpermissions.RxPermissions;
 
-import butterknife.internal.DebouncingOnClickListener;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 
 /** Choose a photo source (MISC-4, host only): the choice comes back as result 50 / 60 once the camera is allowed. */
 public class UserPhotoActivityTest extends AppTest {
-
-    /**
-     * The binder's DebouncingOnClickListener drops every click until the runnable a click posts has
-     * run; a click of an earlier test whose looper was reset leaves it off, so turn it on again.
-     */
-    @Before
-    public void clicksEnabled() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
-    }
 
     private static void tap(UserPhotoActivity sheet, int id) {
         sheet.findViewById(id).performClick();
