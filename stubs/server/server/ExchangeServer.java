@@ -236,6 +236,9 @@ public final class ExchangeServer {
         } else if (body.length > 0) {
             parseForm(new String(body, StandardCharsets.UTF_8), params);
         }
+        if (sub.startsWith("img/")) {
+            return picture(sub);
+        }
         Route route = routes.get(sub);
         if (route == null) {
             return json(404, Json.error("no such path: " + sub));
@@ -252,10 +255,27 @@ public final class ExchangeServer {
         }
     }
 
-    private static MockResponse json(int code, Object body) {
+    /** A JSON reply; the pictures its fixed data names are served by this stand-in under img/. */
+    private MockResponse json(int code, Object body) {
         return new MockResponse().setResponseCode(code)
                 .setHeader("Content-Type", "application/json; charset=utf-8")
-                .setBody(Json.text(body));
+                .setBody(Json.text(body).replace("https://img.example/", url() + "img/"));
+    }
+
+    /** A picture of the fixed data: one solid colour per name, so pictures tell apart. */
+    private static MockResponse picture(String name) {
+        java.awt.image.BufferedImage image = new java.awt.image.BufferedImage(160, 80, java.awt.image.BufferedImage.TYPE_INT_RGB);
+        java.awt.Graphics2D g = image.createGraphics();
+        g.setColor(new java.awt.Color(java.awt.Color.HSBtoRGB((name.hashCode() & 0xff) / 255f, 0.45f, 0.85f)));
+        g.fillRect(0, 0, 160, 80);
+        g.dispose();
+        okio.Buffer png = new okio.Buffer();
+        try {
+            javax.imageio.ImageIO.write(image, "png", png.outputStream());
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
+        }
+        return new MockResponse().setHeader("Content-Type", "image/png").setBody(png);
     }
 
     private static void parseForm(String body, Map<String, String> into) {

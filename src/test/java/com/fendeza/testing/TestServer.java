@@ -3,8 +3,9 @@ package com.fendeza.testing;
 import server.ExchangeServer;
 
 /**
- * The server stand-in (stubs/server) for the whole test run: started once, before the first
- * app singleton reads its address, and pointed at through the boex.server property.
+ * The server stand-in (stubs/server) for the test run: started once per Robolectric sandbox,
+ * before the first app singleton reads its address, and pointed at through the boex.server
+ * property.
  */
 public final class TestServer {
 
@@ -19,8 +20,9 @@ public final class TestServer {
             // as on a device: Retrofit then hands replies back on the main thread
             System.setProperty("java.vm.name", "Dalvik");
             server = ExchangeServer.start();
-            System.setProperty("boex.server", server.url());
         }
+        // a test class in another sandbox (e.g. native graphics) has a stand-in of its own
+        System.setProperty("boex.server", server.url());
         return server;
     }
 

@@ -29,7 +29,7 @@ public class MyOrderInfoShangJiaActivityTest extends AppTest {
         android.app.Application app = RuntimeEnvironment.getApplication();
         logIn(app, owner, "pass1234");
         SharedPreferencesUtil.put(app, "uid", "u-" + listing);
-        SharedPreferencesUtil.put(app, "name", "Shop Owner");
+        SharedPreferencesUtil.put(app, "names", "Shop Owner");
 
         Intent i = new Intent(app, MyOrderInfoShangJiaActivity.class)
                 .putExtra("way", "sell").putExtra("orderId", order.getIntValue("thisid")).putExtra("userName", "Customer");
