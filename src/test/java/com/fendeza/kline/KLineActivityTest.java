@@ -48,18 +48,21 @@ public class KLineActivityTest extends AppTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         RecyclerView strip = main.findViewById(R.id.recycler_quotation);
         Await.until("quote strip", () -> strip.getAdapter().getItemCount() == 5 && strip.getChildCount() > 2);
+        // other tests trade on the stand-in, so the pair's figures are those the strip shows now
+        String price = ((TextView) strip.getChildAt(2).findViewById(R.id.tv2)).getText().toString();
+        String change = ((TextView) strip.getChildAt(2).findViewById(R.id.tv3)).getText().toString();
         strip.getChildAt(2).performClick();
         Intent intent = shadowOf(main).getNextStartedActivity();
 
         KLineActivity k = Robolectric.buildActivity(KLineActivity.class, intent).setup().get();
         KLineChartView chart = k.findViewById(R.id.kLineChartView);
         assertEquals("LTC/USDT", text(k, R.id.tvKlineTitle));
-        until("day figures", () -> "72.5".equals(text(k, R.id.tvKlinePrice)));
-        assertEquals("+2.10%", text(k, R.id.tvKlineChange));
+        until("day figures", () -> price.equals(text(k, R.id.tvKlinePrice)));
+        assertEquals(change, text(k, R.id.tvKlineChange));
         until("15m bars", () -> chart.getAdapter().getCount() == 120);
         assertEquals(View.GONE, k.findViewById(R.id.tvKlineLoading).getVisibility());
         KLineEntity last = (KLineEntity) chart.getAdapter().getItem(119);
-        assertEquals(72.5f, last.getClosePrice(), 1e-4);
+        assertEquals(Float.parseFloat(price), last.getClosePrice(), 1e-4);
         assertTrue(last.getMA5Price() > 0 && last.getUp() > last.getDn());
         chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(900, View.MeasureSpec.EXACTLY));
         chart.layout(0, 0, 720, 900);
