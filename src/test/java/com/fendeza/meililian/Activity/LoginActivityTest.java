@@ -92,10 +92,13 @@ public class LoginActivityTest extends AppTest {
         LoginActivity login = openFromMineTab();
         type(login, account, "pw123456");
         login.findViewById(R.id.login).performClick();
-        Await.until("code dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        // the loading dialog shows first; wait for the email code dialog itself
+        Await.until("code dialog", () -> {
+            Dialog d = ShadowDialog.getLatestDialog();
+            TextView t = d == null || !d.isShowing() ? null : d.findViewById(R.id.title);
+            return t != null && login.getString(R.string.login_mailbox_yanzheng).equals(t.getText().toString());
+        });
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView title = dialog.findViewById(R.id.title);
-        Await.until("title", () -> login.getString(R.string.login_mailbox_yanzheng).equals(title.getText().toString()));
 
         dialog.findViewById(R.id.fasong).performClick();
         Await.until("code sent", () -> login.getString(R.string.code_sent).equals(ShadowToast.getTextOfLatestToast()));
