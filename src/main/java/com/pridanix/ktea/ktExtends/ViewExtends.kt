@@ -43,7 +43,8 @@ fun View.gone() {
 }
 
 /**
- * Calls block with the new text once it has stayed unchanged for interval ms (at once for 0).
+ * Calls block with the new text once it has stayed unchanged for interval ms (at once for 0),
+ * while the view is still on screen.
  */
 fun TextView.changed(interval: Int, block: (String) -> Unit) {
     addTextChangedListener(object : TextWatcher {
@@ -59,7 +60,8 @@ fun TextView.changed(interval: Int, block: (String) -> Unit) {
             }
             val task = Runnable {
                 pending = null
-                block(text.toString())
+                // a screen closed meanwhile no longer wants the text
+                if (isAttachedToWindow) block(text.toString())
             }
             pending = task
             postDelayed(task, interval.toLong())
