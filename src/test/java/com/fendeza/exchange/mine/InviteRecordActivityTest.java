@@ -1,5 +1,6 @@
 package com.fendeza.exchange.mine;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class InviteRecordActivityTest extends AppTest {
     @Test
     public void mineRowShowsTheEmptyViewForNoRewards() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
-        Intent intent = MineTab.tap(R.id.invite_record);
+        Intent intent = MineRows.tap(R.id.invite_record);
         assertEquals(InviteRecordActivity.class.getName(), intent.getComponent().getClassName());
         InviteRecordActivity records = Robolectric.buildActivity(InviteRecordActivity.class, intent).setup().get();
         View list = records.findViewById(R.id.coin_RecycleView);

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -20,7 +21,7 @@ public class E_AnQuanZhongXinTest extends AppTest {
 
     private E_AnQuanZhongXin open(String account) {
         logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
-        Intent intent = MineTab.tap(R.id.aqzx);
+        Intent intent = MineRows.tap(R.id.aqzx);
         assertEquals(E_AnQuanZhongXin.class.getName(), intent.getComponent().getClassName());
         E_AnQuanZhongXin centre = Robolectric.buildActivity(E_AnQuanZhongXin.class, intent).setup().get();
         TextView shown = centre.findViewById(R.id.tv_account);

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -27,7 +28,7 @@ public class E_GeRenZhongXinTest extends AppTest {
         server().approveIdentity(account);
         server().approveAssets(account);
         String token = logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
-        Intent intent = MineTab.tap(R.id.sfrz);
+        Intent intent = MineRows.tap(R.id.sfrz);
         assertEquals(E_GeRenZhongXin.class.getName(), intent.getComponent().getClassName());
         E_GeRenZhongXin centre = Robolectric.buildActivity(E_GeRenZhongXin.class, intent).setup().get();
         String code = MineTab.call("user/info", token).getJSONObject("message").getString("invite_code");

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -19,7 +20,7 @@ public class E_GuanYuWoMenTest extends AppTest {
     @Test
     public void mineRowShowsTheAboutUsArticle() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
-        Intent intent = MineTab.tap(R.id.gywm);
+        Intent intent = MineRows.tap(R.id.gywm);
         assertEquals(E_GuanYuWoMen.class.getName(), intent.getComponent().getClassName());
         E_GuanYuWoMen about = Robolectric.buildActivity(E_GuanYuWoMen.class, intent).setup().get();
         TextView content = about.findViewById(R.id.tv_content);

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -21,7 +22,7 @@ public class HelpCenterActivityTest extends AppTest {
     @Test
     public void mineRowShowsHelpTitlesAndTheTappedArticle() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
-        Intent intent = MineTab.tap(R.id.bzzx);
+        Intent intent = MineRows.tap(R.id.bzzx);
         assertEquals(HelpCenterActivity.class.getName(), intent.getComponent().getClassName());
         HelpCenterActivity help = Robolectric.buildActivity(HelpCenterActivity.class, intent).setup().get();
         ListView list = help.findViewById(R.id.lv_help);

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,7 +38,7 @@ public class InvitationActivityTest extends AppTest {
                     "code", server.ExchangeServer.CODE, "extension_code", code);
             first = first == null ? invitee : first;
         }
-        Intent intent = MineTab.tap(R.id.yqfl);
+        Intent intent = MineRows.tap(R.id.yqfl);
         assertEquals(InvitationActivity.class.getName(), intent.getComponent().getClassName());
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
         ListView list = invite.findViewById(R.id.listview);

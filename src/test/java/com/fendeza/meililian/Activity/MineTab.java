@@ -1,24 +1,8 @@
 package com.fendeza.meililian.Activity;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
-import android.view.View;
-import android.widget.TextView;
-
-import android.support.v4.app.Fragment;
-
-import com.ashokvarma.bottomnavigation.BottomNavigationBar;
-import com.example.BOEX.R;
-import com.fendeza.exchange.MainActivity;
-import com.fendeza.meililian.Fragment.A_FragmentFive;
-import com.fendeza.testing.Await;
-
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.fendeza.testing.TestServer;
-
-import org.robolectric.Robolectric;
 
 import java.io.IOException;
 
@@ -27,29 +11,10 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** The app's start for the Mine-tab jobs: MainActivity, tab 4, the profile loaded, a row tapped. */
+/** The stand-in as seen by an account, for checking what a Mine-tab screen changed (rows: MineRows). */
 public final class MineTab {
 
     private MineTab() {
-    }
-
-    /** Taps the row with this id on the Mine tab of a logged-in app; returns the screen it starts. */
-    public static Intent tap(int rowId) {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(4);
-        View mine = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof A_FragmentFive) {
-                mine = f.getView();
-            }
-        }
-        final TextView login = mine.findViewById(R.id.tv_login);
-        Await.until("profile on the Mine tab", () -> login.getText().toString().startsWith("Hi:"));
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // screens started on the way (none expected)
-        }
-        mine.findViewById(rowId).performClick();
-        return shadowOf(main).getNextStartedActivity();
     }
 
     /** Calls the stand-in as the given account (token), e.g. to check what a screen changed. */

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -26,7 +27,7 @@ public class PromotionalActivityTest extends AppTest {
     public void mineRowShowsTheInviteLinkOfTheAccountsCode() {
         String token = logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
         String code = MineTab.call("user/info", token).getJSONObject("message").getString("invite_code");
-        Intent intent = MineTab.tap(R.id.yqfriend);
+        Intent intent = MineRows.tap(R.id.yqfriend);
         assertEquals(PromotionalActivity.class.getName(), intent.getComponent().getClassName());
         assertEquals(code, intent.getStringExtra("code"));
         PromotionalActivity poster = Robolectric.buildActivity(PromotionalActivity.class, intent).setup().get();

@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +19,7 @@ public class SettingActivityTest extends AppTest {
     @Test
     public void mineRowOpensSettingsAndItsLanguageRow() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
-        Intent intent = MineTab.tap(R.id.yyxz);
+        Intent intent = MineRows.tap(R.id.yyxz);
         assertEquals(SettingActivity.class.getName(), intent.getComponent().getClassName());
         SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, intent).setup().get();
         settings.findViewById(R.id.setting_language).performClick();

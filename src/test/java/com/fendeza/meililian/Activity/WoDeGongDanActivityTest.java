@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -21,7 +22,7 @@ public class WoDeGongDanActivityTest extends AppTest {
     @Test
     public void mineRowSendsATicketAndListsIt() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
-        Intent intent = MineTab.tap(R.id.tjgd);
+        Intent intent = MineRows.tap(R.id.tjgd);
         assertEquals(WoDeGongDanActivity.class.getName(), intent.getComponent().getClassName());
         WoDeGongDanActivity tickets = Robolectric.buildActivity(WoDeGongDanActivity.class, intent).setup().get();
         ListView list = tickets.findViewById(R.id.lv_gongdan);

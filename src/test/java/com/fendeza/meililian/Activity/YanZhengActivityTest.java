@@ -1,5 +1,6 @@
 package com.fendeza.meililian.Activity;
 
+import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Dialog;
@@ -28,7 +29,7 @@ public class YanZhengActivityTest extends AppTest {
     private YanZhengActivity open(String account, String validateType) {
         token = logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
         MineTab.call("user/validate_type", token, "password", "pw123456", "type", validateType);
-        Intent intent = MineTab.tap(R.id.yafs);
+        Intent intent = MineRows.tap(R.id.yafs);
         assertEquals(YanZhengActivity.class.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(YanZhengActivity.class, intent).setup().get();
     }
