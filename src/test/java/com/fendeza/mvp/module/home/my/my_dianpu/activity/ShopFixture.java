@@ -55,12 +55,6 @@ public final class ShopFixture {
      * that ends right after a click leaves it off for the next test of the run.
      */
     public static void rearmClicks() {
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        com.fendeza.testing.AppTest.rearmClicks();
     }
 }
