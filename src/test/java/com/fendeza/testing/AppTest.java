@@ -1,6 +1,9 @@
 package com.fendeza.testing;
 
+import android.app.Activity;
+import android.app.Application;
 import android.content.Context;
+import android.os.Bundle;
 
 import com.alibaba.fastjson.JSON;
 import com.fendeza.meililian.Bean.DataBean;
@@ -13,6 +16,13 @@ import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import androidx.test.platform.app.InstrumentationRegistry;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 import kotlin.Pair;
 import okhttp3.FormBody;
@@ -40,7 +50,21 @@ public abstract class AppTest {
     @Before
     public void clicksEnabled() {
         rearmClicks();
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(screens);
     }
+
+    /** Each screen the test opened, with its last lifecycle step. */
+    private final Map<Activity, String> opened = new LinkedHashMap<>();
+
+    private final Application.ActivityLifecycleCallbacks screens = new Application.ActivityLifecycleCallbacks() {
+        public void onActivityCreated(Activity a, Bundle state) { opened.put(a, "created"); }
+        public void onActivityStarted(Activity a) { opened.put(a, "started"); }
+        public void onActivityResumed(Activity a) { opened.put(a, "resumed"); }
+        public void onActivityPaused(Activity a) { opened.put(a, "paused"); }
+        public void onActivityStopped(Activity a) { opened.put(a, "stopped"); }
+        public void onActivitySaveInstanceState(Activity a, Bundle state) { }
+        public void onActivityDestroyed(Activity a) { opened.put(a, "destroyed"); }
+    };
 
     /** Turns ButterKnife's clicks on again (also within a test, after a click whose runnable has not run). */
     public static void rearmClicks() {
@@ -59,12 +83,46 @@ public abstract class AppTest {
      */
     @After
     public void settle() {
+        quiet();
+        closeScreens();
+    }
+
+    /** Runs the main looper until no request has reached the stand-in for a while (at most 3 s). */
+    protected static void quiet() {
         long end = System.currentTimeMillis() + 3000;
         int seen = -1;
         while (System.currentTimeMillis() < end && seen != server().requestCount()) {
             seen = server().requestCount();
             Await.idle(250);
         }
+    }
+
+    /**
+     * Takes every screen the test left open to onDestroy, newest first, as leaving the app would,
+     * so that none keeps its socket events, timers or replies going into the next test.
+     */
+    private void closeScreens() {
+        RuntimeEnvironment.getApplication().unregisterActivityLifecycleCallbacks(screens);
+        android.app.Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        List<Activity> open = new ArrayList<>(opened.keySet());
+        for (int i = open.size() - 1; i >= 0; i--) {
+            Activity a = open.get(i);
+            String step = opened.get(a);
+            if (step.equals("resumed")) {
+                screen.callActivityOnPause(a);
+            }
+            if (step.equals("resumed") || step.equals("started") || step.equals("paused")) {
+                screen.callActivityOnStop(a);
+            }
+            if (!step.equals("destroyed")) {
+                screen.callActivityOnDestroy(a);
+            }
+            android.view.View window = a.getWindow().peekDecorView();
+            if (window != null && window.isAttachedToWindow()) {
+                a.getWindowManager().removeViewImmediate(window);
+            }
+        }
+        Await.idle(50);
     }
 
     protected static ExchangeServer server() {

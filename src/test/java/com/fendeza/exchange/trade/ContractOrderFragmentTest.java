@@ -89,7 +89,7 @@ public class ContractOrderFragmentTest extends TradeTabTest {
         openContract();
         RecyclerView buys = view(order(), R.id.rvBuy);
         Await.until("pending long in the book", () -> hasRow(buys, "40000.5", "3"));
-        assertEquals("10000", text(order(), R.id.tvUsableNumber));
+        Await.until("contract balance", () -> "10000".equals(text(order(), R.id.tvUsableNumber)));
         View pending = null;
         for (View row : rows(buys)) {
             pending = "40000.5".equals(text(row, R.id.tvPrice)) ? row : pending;

@@ -42,6 +42,7 @@ public class E_TiBiDiZhiTest extends AppTest {
         E_TiBiDiZhi screen = Robolectric.buildActivity(E_TiBiDiZhi.class, next).setup().get();
         ListView currencies = screen.findViewById(R.id.listview);
         Await.until("currencies", () -> currencies.getAdapter().getCount() == 5);
+        quiet();    // the first currency's address list is in before a tap asks for another one
         return screen;
     }
 

@@ -64,8 +64,8 @@ public class InvitationActivityTest extends AppTest {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         ListView list = invite.findViewById(R.id.listview);
-        Await.until("no-data view", () -> invite.findViewById(R.id.tvNoData).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, list.getVisibility());
+        Await.until("list hidden", () -> list.getVisibility() == View.GONE);
+        assertEquals(View.VISIBLE, invite.findViewById(R.id.tvNoData).getVisibility());
         assertEquals(invite.getString(R.string.mine_invite_level_couprum), text(invite, R.id.my_level));
     }
 }

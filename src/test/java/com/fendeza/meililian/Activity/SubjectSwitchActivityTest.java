@@ -21,6 +21,7 @@ public class SubjectSwitchActivityTest extends AppTest {
     @Test
     public void nightTapStoresThemeAndMainPageFollows() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        quiet();    // the main page's first replies land before the switch rebuilds it
         SubjectSwitchActivity sw = Robolectric.buildActivity(SubjectSwitchActivity.class).setup().get();
         try {
             sw.findViewById(R.id.zjms).performClick();

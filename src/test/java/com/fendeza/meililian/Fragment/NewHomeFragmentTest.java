@@ -60,9 +60,13 @@ public class NewHomeFragmentTest extends AppTest {
         RecyclerView strip = main.findViewById(R.id.recycler_quotation);
         assertTrue(texts(strip).startsWith("BTC/USDT|43000|+1.25%|≈305300.00CNY|ETH/USDT|"));
 
-        EventBus.getDefault().post(new SendMessagesEvent("{\"type\":\"daymarket\",\"legal_id\":1,\"currency_id\":2,"
-                + "\"change\":\"5.00\",\"now_price\":\"45000\",\"now_cny_price\":\"319500.00\"}"));
-        Await.until("tick applied", () -> texts(strip).startsWith("BTC/USDT|45000|+5.00%|≈319500.00CNY|"));
+        // posted again while waiting: the stand-in's own ticks may land between it and the check
+        Await.until("tick applied", () -> {
+            EventBus.getDefault().post(new SendMessagesEvent("{\"type\":\"daymarket\",\"legal_id\":1,\"currency_id\":2,"
+                    + "\"change\":\"5.00\",\"now_price\":\"45000\",\"now_cny_price\":\"319500.00\"}"));
+            Await.idle(50);
+            return texts(strip).startsWith("BTC/USDT|45000|+5.00%|≈319500.00CNY|");
+        });
     }
 
     @Test
@@ -71,13 +75,24 @@ public class NewHomeFragmentTest extends AppTest {
         RecyclerView rank = main.findViewById(R.id.recyclerview);
         TabLayout tabs = main.findViewById(R.id.home_tablayout);
         tabs.getTabAt(1).select();
-        Await.until("losers first", () -> texts(rank).contains("EOS|/USDT") && texts(rank).indexOf("EOS") < texts(rank).indexOf("LTC"));
+        // earlier trades on the stand-in move the changes, so the order is checked, not the names
+        Await.until("losers first", () -> {
+            java.util.List<java.math.BigDecimal> changes = new java.util.ArrayList<>();
+            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([-+]?[0-9.]+)%").matcher(texts(rank));
+            while (m.find()) {
+                changes.add(new java.math.BigDecimal(m.group(1)));
+            }
+            java.util.List<java.math.BigDecimal> sorted = new java.util.ArrayList<>(changes);
+            java.util.Collections.sort(sorted);
+            return changes.size() == 5 && changes.equals(sorted) && !changes.get(0).equals(changes.get(4));
+        });
 
+        String first = texts(rank.getChildAt(0)).split("\\|")[1] + "/USDT";    // "rank|name|/USDT|..."
         rank.getChildAt(0).performClick();
         Intent next = shadowOf(main).getNextStartedActivity();
         assertEquals(KLineActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("EOS/USDT", KLineManager.getInstance().mSymbolName);
-        assertEquals("EOS/USDT", UserBean.titleKid);
+        assertEquals(first, KLineManager.getInstance().mSymbolName);
+        assertEquals(first, UserBean.titleKid);
     }
 
     @Test
