@@ -20,9 +20,7 @@ import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
 import com.pridanix.ktea.http.Token;
 
-import org.junit.After;
 import org.robolectric.Robolectric;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -43,7 +41,6 @@ import okhttp3.Response;
 public abstract class TradeTabTest extends AppTest {
     protected static final String PASSWORD = "trade123";
     protected MainActivity main;
-    private ActivityController<MainActivity> controller;
     protected String account;
 
     protected static Context ctx() {
@@ -69,20 +66,9 @@ public abstract class TradeTabTest extends AppTest {
         SharedPreferencesUtil.put(ctx(), DataBean.Authori, "");
     }
 
-    /** Lets replies still on their way land, then closes the app so its models stop their work before the next test. */
-    @After
-    public void closeApp() {
-        if (controller != null) {
-            Await.idle(300);
-            controller.pause().stop().destroy();
-            Await.idle(100);
-        }
-    }
-
     /** Opens the app and its trade tab; waits for the first coin pair. */
     protected TradeFragment openTrade() {
-        controller = Robolectric.buildActivity(MainActivity.class).setup();
-        main = controller.get();
+        main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((BottomNavigationBar) main.findViewById(R.id.bottomNB)).selectTab(2);
         Await.until("first coin pair and its price", () -> isPrice(text(coin(), R.id.tvCurrentPrice)));
         return trade();

@@ -37,6 +37,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
 public class NewHomeFragmentTest extends AppTest {
 
     private MainActivity openHome() {
@@ -77,13 +84,13 @@ public class NewHomeFragmentTest extends AppTest {
         tabs.getTabAt(1).select();
         // earlier trades on the stand-in move the changes, so the order is checked, not the names
         Await.until("losers first", () -> {
-            java.util.List<java.math.BigDecimal> changes = new java.util.ArrayList<>();
-            java.util.regex.Matcher m = java.util.regex.Pattern.compile("([-+]?[0-9.]+)%").matcher(texts(rank));
+            List<BigDecimal> changes = new ArrayList<>();
+            Matcher m = Pattern.compile("([-+]?[0-9.]+)%").matcher(texts(rank));
             while (m.find()) {
-                changes.add(new java.math.BigDecimal(m.group(1)));
+                changes.add(new BigDecimal(m.group(1)));
             }
-            java.util.List<java.math.BigDecimal> sorted = new java.util.ArrayList<>(changes);
-            java.util.Collections.sort(sorted);
+            List<BigDecimal> sorted = new ArrayList<>(changes);
+            Collections.sort(sorted);
             return changes.size() == 5 && changes.equals(sorted) && !changes.get(0).equals(changes.get(4));
         });
 
