@@ -41,8 +41,8 @@ final class AccountRoutes {
             if (st.usersByAccount.containsKey(number)) {
                 return error("account already registered");
             }
-            State.User u = st.register(number, r.str("password"), r.str("nationality"), r.str("extension_code"));
-            return ok(st.login(u));
+            st.register(number, r.str("password"), r.str("nationality"), r.str("extension_code"));
+            return ok("account created");
         });
 
         s.on("user/login", r -> {
@@ -226,7 +226,7 @@ final class AccountRoutes {
                 "google_token", u.googleToken, "rongyun_token", "rong-" + u.id,
                 "is_merchant", merchantOf(st, u) ? "1" : "0", "is_billing", 0,
                 "no_recharge_limit", 0, "no_take_limit", 0, "take_number", "2", "time", u.createTime,
-                "status", 1, "type", 0, "nationality", u.nationality);
+                "status", 1, "type", u.level, "nationality", u.nationality);
     }
 
     /** user/real_info counts 2 as passed and 3 as refused (IdentityActivity); review_status the other way round. */

@@ -69,7 +69,7 @@ final class RefData {
 
     /** Countries: id, name, dialing code. */
     static final String[][] COUNTRIES = {
-            {"1", "China", "86"}, {"2", "United States", "1"}, {"3", "Korea", "82"}, {"4", "Japan", "81"},
+            {"1", "China", "86"}, {"2", "USA", "1"}, {"3", "Korea", "82"}, {"4", "Japan", "81"},
     };
 
     static final String[] BANKS = {"Bank of China", "ICBC", "China Construction Bank"};

@@ -3,6 +3,7 @@ package server;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
 import java.util.Map;
@@ -327,13 +328,13 @@ final class TradeRoutes {
         return obj("thisid", String.valueOf(o.id), "account", u.account, "currency_id", o.currencyId, "legal_id", o.legalId,
                 "currency_name", RefData.currencyName(o.currencyId), "legal_name", RefData.currencyName(o.legalId),
                 "way", o.way, "way_int", buy ? "1" : "2", "type", buy ? "in" : "out",
-                "price", num(o.price), "number", num(o.rest()), "total_number", num(o.total), "deal_number", num(o.dealt),
+                "price", num(o.price), "number", num(o.status == 1 ? o.rest() : o.dealt), "total_number", num(o.total), "deal_number", num(o.dealt),
                 "avg_price", num(avg), "total_price", num(o.status == 1 ? o.total.multiply(o.price) : o.dealMoney),
                 "deal_money", num(o.dealMoney), "fee", num(o.fee), "status", o.status,
                 "create_time", o.createTime, "complete_time", o.finishTime, "update_time", o.finishTime);
     }
 
-    /** {last_price, in (bids, best first), out (asks, best first), complete (latest trades)} of a pair. */
+    /** {last_price, in (bids, best first), out (the best asks, highest first), complete (latest trades)} of a pair. */
     static Map<String, Object> coinBook(State st, String currencyId, String legalId) {
         TreeMap<BigDecimal, BigDecimal> bids = new TreeMap<>(Comparator.reverseOrder());
         TreeMap<BigDecimal, BigDecimal> asks = new TreeMap<>();
@@ -350,7 +351,9 @@ final class TradeRoutes {
                         "price", num(t.price), "number", num(t.number)));
             }
         }
-        return obj("last_price", num(st.pair(currencyId, legalId).price), "in", levels(bids), "out", levels(asks),
+        List<Object> out = levels(asks);
+        Collections.reverse(out);
+        return obj("last_price", num(st.pair(currencyId, legalId).price), "in", levels(bids), "out", out,
                 "complete", complete, "currency_id", currencyId, "legal_id", legalId);
     }
 

@@ -113,6 +113,7 @@ public class E_ZC_GangGan extends Fragment {
                     yan.setImageResource(R.mipmap.cb_checked);
                     break;
                 case "1":
+                    Yans = true;
                     titles.setInputType(0x81);
                     yue.setInputType(0x81);
                     yan.setImageResource(R.mipmap.cb_normaled);

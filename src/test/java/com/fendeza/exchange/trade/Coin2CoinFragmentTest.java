@@ -22,6 +22,8 @@ import com.fendeza.testing.Await;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.math.BigDecimal;
+import java.util.ArrayList;
 import java.util.List;
 
 /** COIN-2..4 and the door to COIN-5: the coin screen's order form, book, depth and open orders (BTC/USDT, the first pair). */
@@ -153,6 +155,21 @@ public class Coin2CoinFragmentTest extends TradeTabTest {
         assertEquals(main.getString(R.string.trade_string4), toast());
         tap(view(coin(), R.id.tvAddPrice));
         assertEquals(main.getString(R.string.trade_string4), toast());
+
+        // asks run down to the best (lowest) at the bottom, beside the bids; a market buy takes it
+        RecyclerView sells = view(coin(), R.id.rvSell);
+        List<BigDecimal> asks = new ArrayList<>();
+        for (View row : rows(sells)) {
+            if (!"--".equals(text(row, R.id.tvPrice))) {
+                asks.add(new BigDecimal(text(row, R.id.tvPrice)));
+            }
+        }
+        assertTrue(asks.size() > 1);
+        for (int i = 1; i < asks.size(); i++) {
+            assertTrue(asks.toString(), asks.get(i - 1).compareTo(asks.get(i)) > 0);
+        }
+        tap(view(coin(), R.id.rbBuy));
+        assertEquals(text(rows(sells).get(4), R.id.tvPrice), text(coin(), R.id.etPrice));
     }
 
     @Test

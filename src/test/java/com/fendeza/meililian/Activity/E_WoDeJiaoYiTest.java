@@ -47,6 +47,7 @@ public class E_WoDeJiaoYiTest extends TradeTabTest {
         Await.until("history", () -> list.getAdapter().getCount() == 2);
         View done = list.getAdapter().getView(0, null, list);
         assertEquals("LTC/USDT", text(done, R.id.tv1));
+        assertEquals("1", text(done, R.id.tv3));
 
         screen.findViewById(R.id.maichu).performClick();
         Await.until("no sells", () -> list.getAdapter().getCount() == 0);

@@ -164,4 +164,25 @@ public class E_WodeZiChanTest extends AppTest {
         assertEquals(0x81, ((TextView) fiat.findViewById(R.id.bibi_title)).getInputType());
         assertEquals("1", screen.getSharedPreferences("YinChang1", 0).getString("fabi_price_xianyin", ""));
     }
+
+    @Test
+    public void totalsHiddenBeforeReopeningShowAgainOnOneTapOnEachPage() {
+        android.content.SharedPreferences prefs = RuntimeEnvironment.getApplication().getSharedPreferences("YinChang1", 0);
+        String[] keys = {"bibi_price_xianyin", "fabi_price_xianyin", "ganggan_price_xianyin"};
+        for (String key : keys) {
+            prefs.edit().putString(key, "1").commit();
+        }
+        E_WodeZiChan screen = openFromMine();
+        for (int i = 0; i < keys.length; i++) {
+            int tab = i;
+            ((TabLayout) screen.findViewById(R.id.contract_tablayout)).getTabAt(i).select();
+            Await.until("page", () -> page(screen, tab) != null);
+            View page = page(screen, i);
+            rowsOf(page);
+            assertEquals(0x81, ((TextView) page.findViewById(R.id.bibi_title)).getInputType());
+            page.findViewById(R.id.yan).performClick();
+            assertEquals(0x90, ((TextView) page.findViewById(R.id.bibi_title)).getInputType());
+            assertEquals("0", prefs.getString(keys[i], ""));
+        }
+    }
 }

@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.BOEX.R;
 import com.fendeza.meililian.Utils.SharedPreferencesUtil;
@@ -56,10 +57,10 @@ public class ZhuCeActivity1Test extends AppTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    private static JSONObject info(String token) {
-        Request request = new Request.Builder().url(server().url() + "api/user/info").header("Authorization", token).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return JSON.parseObject(response.body().string()).getJSONObject("message");
+    private static JSONObject get(String path, String token) {
+        Request.Builder request = new Request.Builder().url(server().url() + path);
+        try (Response response = new OkHttpClient().newCall(token == null ? request.build() : request.header("Authorization", token).build()).execute()) {
+            return JSON.parseObject(response.body().string());
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -71,7 +72,7 @@ public class ZhuCeActivity1Test extends AppTest {
         ZhuCeActivity1 form = controller.get();
         chooseCountry(form, R.id.et_country, 1);
         controller.pause().resume();
-        assertEquals("United States", ((TextView) form.findViewById(R.id.et_country)).getText().toString());
+        assertEquals("USA", ((TextView) form.findViewById(R.id.et_country)).getText().toString());
         assertEquals("+1", ((TextView) form.findViewById(R.id.et_itc)).getText().toString());
 
         String phone = "555" + (System.nanoTime() % 10000000L);
@@ -83,15 +84,15 @@ public class ZhuCeActivity1Test extends AppTest {
         type(form, R.id.et_password_again, "abc12345");
         form.findViewById(R.id.iv_check).performClick();
         form.findViewById(R.id.register).performClick();
-        Await.until("registered", form::isFinishing);
+        Await.until("registered", () -> form.isFinishing() && ShadowToast.showedToast("account created"));
 
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         LoginActivityTest.type(login, phone, "abc12345");
         login.findViewById(R.id.login).performClick();
         Await.until("logged in", () -> phone.equals(SharedPreferencesUtil.get(RuntimeEnvironment.getApplication(), "account", "")));
-        JSONObject info = info(server().token(phone));
+        JSONObject info = get("api/user/info", server().token(phone)).getJSONObject("message");
         assertEquals(phone, info.getString("phone"));
-        assertEquals("United States", info.getString("nationality"));
+        assertEquals("USA", info.getString("nationality"));
     }
 
     @Test
@@ -134,7 +135,10 @@ public class ZhuCeActivity1Test extends AppTest {
         form.findViewById(R.id.email_register).performClick();
         AddressActivity chooser = chooseCountry(form, R.id.et_country, 2);
         ListView list = chooser.findViewById(R.id.address_list);
-        assertEquals("Korea", ((TextView) list.getChildAt(2).findViewById(R.id.name)).getText().toString());
+        JSONArray nations = get("api/nation/list", null).getJSONArray("message");
+        for (int i = 0; i < nations.size(); i++) {
+            assertEquals(nations.getJSONObject(i).getString("name"), ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
+        }
         controller.pause().resume();
         assertEquals("+82", ((TextView) form.findViewById(R.id.et_itc)).getText().toString());
     }

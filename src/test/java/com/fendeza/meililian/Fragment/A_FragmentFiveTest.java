@@ -39,7 +39,11 @@ public class A_FragmentFiveTest extends AppTest {
 
     /** MainActivity of a logged-in app, Mine tab shown and its profile loaded. */
     private View mineTab(String account) {
-        logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
+        return mineTab(account, "pw123456");
+    }
+
+    private View mineTab(String account, String password) {
+        logIn(RuntimeEnvironment.getApplication(), account, password);
         main = Robolectric.buildActivity(MainActivity.class).setup().get();
         return MineRows.mineTab(main);
     }
@@ -71,6 +75,13 @@ public class A_FragmentFiveTest extends AppTest {
         ClipboardManager cm = (ClipboardManager) main.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(google, cm.getText().toString());
         assertEquals(main.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void headerShowsTheAccountsLevelAndBadge() {
+        View mine = mineTab(server.ExchangeServer.DEMO_ACCOUNT, server.ExchangeServer.DEMO_PASSWORD);
+        Await.until("level", () -> main.getString(R.string.mine_invite_level_couprum).equals(text(mine, R.id.tv_level)));
+        assertEquals(View.VISIBLE, mine.findViewById(R.id.iv_vip).getVisibility());
     }
 
     @Test
