@@ -63,7 +63,7 @@ public class A_FragmentFiveTest extends AppTest {
         String phone = "138" + String.format("%08d", System.nanoTime() % 100000000L);
         TestServer.get().addAccount(phone, "pw123456");
         View mine = mineTab(phone);
-        Await.until("google code", () -> text(mine, R.id.tv_gool).contains(" "));
+        Await.until("google code", () -> text(mine, R.id.tv_gool).startsWith(main.getString(R.string.google_code) + " "));
 
         assertEquals("Hi:138****" + phone.substring(7), text(mine, R.id.tv_login));
         String uid = MineRows.call("user/info", MyApplication.Authori).getJSONObject("message").getString("uid");
