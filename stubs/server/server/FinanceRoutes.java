@@ -19,6 +19,8 @@ import static server.Json.ok;
 final class FinanceRoutes {
     /** Free listing votes each account has for the run. */
     static final int FREE_VOTES = 10;
+    /** Share of an invitee's trade fee credited to the inviter. */
+    static final BigDecimal INVITE_SHARE = new BigDecimal("0.2");
 
     private FinanceRoutes() {
     }
@@ -157,6 +159,7 @@ final class FinanceRoutes {
                         "pj_logo", "https://img.example/vote/" + v[2].toLowerCase() + ".png", "support_people", supporters(st, v[0]),
                         "is_air_drop", 0, "airNumber", 0, "poll", st.votes.getOrDefault(Integer.parseInt(v[0]), BigDecimal.ZERO).intValue()));
             }
+            rows.sort((a, b) -> (int) ((Map<?, ?>) b).get("poll") - (int) ((Map<?, ?>) a).get("poll")); // most votes first
             State.User u = caller(st, r);
             return ok(obj("start_time", "2026-12-01 00:00:00", "end_time", "2026-12-31 23:59:59", "currency_name", "USDT",
                     "vote_status_id", 1, "vote_status", "open", "count", rows.size(), "periods", 1,
@@ -238,8 +241,8 @@ final class FinanceRoutes {
                     "sum_lock", num(lock), "five_riches", top));
         });
         s.auth("sgr/my_sgr", r -> ok(obj("cny_user_sgr", "0", "user_sgr_lock", num(r.user.sgrLock), "first_number", "10",
-                "first_user_count", invitees(st, r.user).size(), "second_number", "5", "second_user_count", 0,
-                "third_number", "2", "third_user_count", 0, "now_number", "0", "count_inv_number", invitees(st, r.user).size())));
+                "first_user_count", invitees(st, r.user).size(), "second_number", "5", "second_user_count", generation(st, r.user, 2).size(),
+                "third_number", "2", "third_user_count", generation(st, r.user, 3).size(), "now_number", "0", "count_inv_number", invitees(st, r.user).size())));
         s.auth("sgr/user_sgr_log", r -> {
             List<Object> rows = new ArrayList<>();
             for (Map<String, Object> l : r.user.sgrLog) {
@@ -266,13 +269,49 @@ final class FinanceRoutes {
             List<Object> rows = new ArrayList<>();
             for (State.User u : invitees(st, r.user)) {
                 rows.add(obj("thisid", u.id, "account", u.account, "is_auth", u.isAuth, "type", 1, "level", u.level,
-                        "lock_number", "0", "fee", "0"));
+                        "lock_number", "0", "fee", num(rewards(st, r.user, u.account))));
             }
             int tier = Math.min(4, 1 + rows.size() / 5);
-            return ok(obj("type", tier, "fee", "0", "lock_number", "0", "partner_number", rows.size(),
+            return ok(obj("type", tier, "fee", num(rewards(st, r.user, null)), "lock_number", "0", "partner_number", rows.size(),
                     "team_number", rows.size(), "partner_invite", rows.size(), "partner_invite_fee", "0", "data", rows));
         });
-        s.auth("log/back_info", r -> ok(obj("list", list())));
+        s.auth("log/back_info", r -> ok(obj("list", r.user.rewards)));
+    }
+
+    /** Credits the inviter of u a share of the trade fee u paid and keeps the reward row. */
+    static void rebate(State st, State.User u, String currencyId, BigDecimal fee) {
+        for (State.User up : st.usersByAccount.values()) {
+            if (up.inviteCode.equals(u.parentCode) && fee.signum() > 0) {
+                BigDecimal n = fee.multiply(INVITE_SHARE);
+                st.credit(up, State.CHANGE, currencyId, n, "invite reward");
+                up.rewards.add(0, obj("from_user", u.account, "currency_name", RefData.currencyName(currencyId), "number", num(n),
+                        "time", State.now(), "memo", "trade fee reward"));
+            }
+        }
+    }
+
+    /** USDT value of the rewards u was credited (from one invitee's account, or all with null). */
+    private static BigDecimal rewards(State st, State.User u, String from) {
+        BigDecimal sum = BigDecimal.ZERO;
+        for (Map<String, Object> x : u.rewards) {
+            if (from == null || from.equals(x.get("from_user"))) {
+                sum = sum.add(new BigDecimal((String) x.get("number")).multiply(st.usdtPrice(RefData.currencyId((String) x.get("currency_name")))));
+            }
+        }
+        return sum;
+    }
+
+    /** The accounts n invite steps below u (1: u's invitees, 2: theirs, ...). */
+    static List<State.User> generation(State st, State.User u, int n) {
+        List<State.User> level = java.util.Collections.singletonList(u);
+        for (int i = 0; i < n; i++) {
+            List<State.User> next = new ArrayList<>();
+            for (State.User x : level) {
+                next.addAll(invitees(st, x));
+            }
+            level = next;
+        }
+        return level;
     }
 
     static List<State.User> invitees(State st, State.User u) {

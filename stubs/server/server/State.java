@@ -41,6 +41,7 @@ final class State {
         final List<Map<String, Object>> feedback = new ArrayList<>();
         final List<Map<String, Object>> walletLog = new ArrayList<>();
         final List<Map<String, Object>> sgrLog = new ArrayList<>();
+        final List<Map<String, Object>> rewards = new ArrayList<>();   // invite rewards, newest first
         BigDecimal sgrLock = BigDecimal.ZERO;
     }
 

@@ -293,10 +293,12 @@ final class TradeRoutes {
             st.wallet(buyer.id, State.CHANGE, p.legalId)[0] = st.available(buyer.id, State.CHANGE, p.legalId).add(qty.multiply(b.price.subtract(at)));
             BigDecimal buyerFee = qty.multiply(COIN_FEE);
             st.credit(buyer, State.CHANGE, p.currencyId, qty.subtract(buyerFee), "bought " + p.currencyName());
+            FinanceRoutes.rebate(st, buyer, p.currencyId, buyerFee);
             st.spendLocked(seller.id, State.CHANGE, p.currencyId, qty);
             BigDecimal money = qty.multiply(at);
             BigDecimal sellerFee = money.multiply(COIN_FEE);
             st.credit(seller, State.CHANGE, p.legalId, money.subtract(sellerFee), "sold " + p.currencyName());
+            FinanceRoutes.rebate(st, seller, p.legalId, sellerFee);
             for (State.CoinOrder o : new State.CoinOrder[]{taker, maker}) {
                 o.dealt = o.dealt.add(qty);
                 o.dealMoney = o.dealMoney.add(money);

@@ -160,10 +160,7 @@ public class RankDetailActivity extends BaseActivity {
             @Override
             public void onClick(View v) {
                 String amount = et_vote.getText().toString().trim();
-                // Vote and refresh are both asynchronous and sent together, so the refreshed
-                // counts may arrive before the vote is recorded.
                 setVote(id, amount, userId);
-                getDetailData(id);
             }
         });
 
@@ -186,6 +183,7 @@ public class RankDetailActivity extends BaseActivity {
                 // Closes the popup only after a non-null reply; on failure or a null body it stays
                 // open.
                 popupWindow.dismiss();
+                getDetailData(id);
             }
 
             @Override

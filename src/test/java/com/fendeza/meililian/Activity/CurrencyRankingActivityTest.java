@@ -18,6 +18,7 @@ import com.fendeza.testing.TestServer;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** FIN-7: the listing-vote ranking and a vote from a row. */
@@ -31,10 +32,15 @@ public class CurrencyRankingActivityTest extends AppTest {
         content.findViewById(R.id.tv_confirm).performClick();
     }
 
+    private static int poll(RecyclerView list, int row) {
+        return Integer.parseInt(((TextView) list.getChildAt(row).findViewById(R.id.poll)).getText().toString());
+    }
+
     @Test
-    public void showsFreeVotesAndVotesFromARow() {
+    public void showsFreeVotesAndVotesFromARowAndRanksByVotes() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pass1234"), "pass1234");
-        CurrencyRankingActivity a = Robolectric.buildActivity(CurrencyRankingActivity.class).setup().get();
+        ActivityController<CurrencyRankingActivity> screen = Robolectric.buildActivity(CurrencyRankingActivity.class).setup();
+        CurrencyRankingActivity a = screen.get();
         RecyclerView list = a.findViewById(R.id.recyclerview);
         Await.until("ranking rows", () -> list.getChildCount() == 3);
         assertEquals(a.getString(R.string.free_poll) + "10", ((TextView) a.findViewById(R.id.free_poll)).getText().toString());
@@ -42,9 +48,13 @@ public class CurrencyRankingActivityTest extends AppTest {
         list.getChildAt(0).findViewById(R.id.vote).performClick();
         vote("11");
         Await.until("refused", () -> "not enough votes left".equals(ShadowToast.getTextOfLatestToast()));
-        list.getChildAt(0).findViewById(R.id.vote).performClick();
+        int votes = poll(list, 0) + poll(list, 1) + poll(list, 2);
+        list.getChildAt(2).findViewById(R.id.vote).performClick();
         vote("3");
         Await.until("voted", () -> "voted".equals(ShadowToast.getTextOfLatestToast()));
+        screen.pause().resume(); // reloads: the last row's project now has votes, the rows are ranked by them
+        Await.until("ranked by votes", () -> poll(list, 0) + poll(list, 1) + poll(list, 2) == votes + 3
+                && poll(list, 0) >= poll(list, 1) && poll(list, 1) >= poll(list, 2));
 
         list.getChildAt(2).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();

@@ -2,6 +2,7 @@ package com.fendeza.meililian.Activity;
 
 import com.fendeza.meililian.Fragment.MineRows;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -10,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.example.BOEX.R;
+import com.fendeza.exchange.mine.InviteRecordActivityTest;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
@@ -18,6 +20,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.math.BigDecimal;
 
 public class InvitationActivityTest extends AppTest {
 
@@ -30,14 +34,13 @@ public class InvitationActivityTest extends AppTest {
         String account = TestServer.newAccount("pw123456");
         String token = logIn(RuntimeEnvironment.getApplication(), account, "pw123456");
         String code = MineTab.call("user/info", token).getJSONObject("message").getString("invite_code");
-        String first = null;
-        for (int i = 0; i < 6; i++) { // six invitees: tier 2 (silver) on the stand-in
+        for (int i = 0; i < 5; i++) { // six invitees: tier 2 (silver) on the stand-in
             String invitee = "inv" + System.nanoTime() + "@example.com";
             MineTab.call("send/email", null, "number", invitee);
             MineTab.call("user/register", null, "number", invitee, "password", "pw123456", "re_password", "pw123456",
                     "code", server.ExchangeServer.CODE, "extension_code", code);
-            first = first == null ? invitee : first;
         }
+        InviteRecordActivityTest.inviteeTrades(account); // the sixth pays a trade fee: the inviter's share is the fee shown
         Intent intent = MineRows.tap(R.id.yqfl);
         assertEquals(InvitationActivity.class.getName(), intent.getComponent().getClassName());
         InvitationActivity invite = Robolectric.buildActivity(InvitationActivity.class, intent).setup().get();
@@ -50,6 +53,10 @@ public class InvitationActivityTest extends AppTest {
         assertEquals(View.GONE, invite.findViewById(R.id.tvNoData).getVisibility());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals(invite.getString(R.string.mine_invite_noidentifi), ((TextView) row.findViewById(R.id.is_identifi)).getText().toString());
+        assertEquals("0", ((TextView) row.findViewById(R.id.day_accrul)).getText().toString());
+        String fee = ((TextView) list.getAdapter().getView(5, null, list).findViewById(R.id.day_accrul)).getText().toString();
+        assertTrue(fee, new BigDecimal(fee).signum() > 0);
+        assertEquals(fee, text(invite, R.id.my_dayAccrul));
 
         invite.findViewById(R.id.fuzhi).performClick();
         assertEquals(invite.getString(R.string.copy_success), ShadowToast.getTextOfLatestToast());

@@ -22,12 +22,26 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.List;
+
 /** FIN-11: the SGR dashboard, the invite link and its ways on. */
 public class SgrDemandActivityTest extends AppTest {
 
+    /** Registers a new account with an invite code; returns the new account's own invite code. */
+    private static String invited(String code) {
+        String account = "sgr" + System.nanoTime() + "@example.com";
+        ShopFixture.post("", "user/register", "number", account, "password", "pass1234", "code", server.ExchangeServer.CODE, "extension_code", code);
+        return ShopFixture.post(account, "user/info").getJSONObject("message").getString("invite_code");
+    }
+
     @Test
-    public void showsReleaseFiguresCopiesInviteAndRoutesOn() {
-        logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pass1234"), "pass1234");
+    public void showsReleaseFiguresInviteChainCopiesInviteAndRoutesOn() {
+        String me = TestServer.newAccount("pass1234");
+        logIn(RuntimeEnvironment.getApplication(), me, "pass1234");
+        String first = invited(ShopFixture.post(me, "user/info").getJSONObject("message").getString("invite_code"));
+        String second = invited(first);
+        invited(first);
+        invited(second); // chain: 1 invitee, 2 of theirs, 1 a step further
         Intent i = new Intent(RuntimeEnvironment.getApplication(), SgrDemandActivity.class).putExtra("yaoqingCode", "INV42");
         SgrDemandActivity a = Robolectric.buildActivity(SgrDemandActivity.class, i).setup().get();
         TextView circulating = a.findViewById(R.id.sgr_liutong_num);
@@ -35,6 +49,8 @@ public class SgrDemandActivityTest extends AppTest {
         // the code passed in, until user/info brings the account's own invite code
         String link = ((TextView) a.findViewById(R.id.yaoqing_url)).getText().toString();
         assertTrue(link, link.contains(server().url() + "#/components/register?code="));
+        List<String> lines = a.getPresenter().geRenListData;
+        Await.until("invite chain", () -> lines.size() == 3 && lines.get(0).contains("：1人") && lines.get(1).contains("：2人") && lines.get(2).contains("：1人"));
         ProgressBar progress = a.findViewById(R.id.progressbar);
         assertEquals(100, progress.getProgress());
 
