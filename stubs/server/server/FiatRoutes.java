@@ -39,6 +39,10 @@ final class FiatRoutes {
                 if (!r.str("cashier_id").isEmpty() && !a.cashierType.contains(r.str("cashier_id"))) {
                     continue;
                 }
+                String country = st.user(st.merchant(a.merchantId).userId).nationality;
+                if (!r.str("nation_id").isEmpty() && !country.isEmpty() && !country.equals(countryName(r.str("nation_id")))) {
+                    continue;
+                }
                 rows.add(adRow(st, a));
             }
             return ok(Json.page(rows, r.integer("pageNumber", r.integer("page", 0)), r.integer("limit", 10)));
@@ -115,7 +119,7 @@ final class FiatRoutes {
             if (o == null || !party(st, o, r.user)) {
                 return error("no such order");
             }
-            return ok(orderRow(st, o, true));
+            return ok(orderRow(st, o, true, o.userId != r.user.id));
         };
         s.auth("legal/order_info", info);
         s.auth("legal_deal_info", info);
@@ -206,7 +210,7 @@ final class FiatRoutes {
                 if (!r.str("way").isEmpty() && !r.str("way").equals(o.way) && !r.str("type").equals(o.way)) {
                     continue;
                 }
-                rows.add(orderRow(st, o, false));
+                rows.add(orderRow(st, o, false, false));
             }
             return ok(Json.page(rows, r.integer("pageNumber", r.integer("page", 0)), r.integer("limit", 10)));
         };
@@ -338,7 +342,7 @@ final class FiatRoutes {
             for (int i = st.fiatOrders.size() - 1; i >= 0; i--) {
                 State.FiatOrder o = st.fiatOrders.get(i);
                 if (o.adId == a.id) {
-                    rows.add(orderRow(st, o, false));
+                    rows.add(orderRow(st, o, false, true));
                 }
             }
             return ok(Json.page(rows, r.integer("page", 0), r.integer("limit", 10)));
@@ -370,6 +374,16 @@ final class FiatRoutes {
             rows.add(obj("thisid", Integer.parseInt(c[0]), "id", Integer.parseInt(c[0]), "name", c[1], "area_code", c[2]));
         }
         return rows;
+    }
+
+    /** Name of a country by id, as user/register stores a user's nationality; "" for an unknown id. */
+    private static String countryName(String id) {
+        for (String[] c : RefData.COUNTRIES) {
+            if (c[0].equals(id)) {
+                return c[1];
+            }
+        }
+        return "";
     }
 
     private static State.Ad ownAd(State st, Req r) {
@@ -408,8 +422,11 @@ final class FiatRoutes {
                 "user_cashier", owner == null ? new ArrayList<>() : owner.cashiers, "is_error", a.flagged ? 1 : 0);
     }
 
-    /** A fiat order with the fields of MyOrderInfoResult, Dingdan2_detalBean, FiatRecordBean and MyOrderListResult. */
-    static Map<String, Object> orderRow(State st, State.FiatOrder o, boolean detail) {
+    /**
+     * A fiat order with the fields of MyOrderInfoResult, Dingdan2_detalBean, FiatRecordBean and MyOrderListResult;
+     * its way is the shop's side for the shop's owner (merchant), the customer's side otherwise.
+     */
+    static Map<String, Object> orderRow(State st, State.FiatOrder o, boolean detail, boolean merchant) {
         State.Ad a = st.ad(o.adId);
         State.Merchant m = st.merchant(o.merchantId);
         State.User customer = st.user(o.userId);
@@ -423,7 +440,8 @@ final class FiatRoutes {
                     "account", c.get("account"), "info", c.get("info"));
             cashiers.add(row);
         }
-        Map<String, Object> out = obj("thisid", o.id, "legal_list_id", a.id, "way", o.way, "status", o.status,
+        String way = merchant ? ("buy".equals(o.way) ? "sell" : "buy") : o.way;
+        Map<String, Object> out = obj("thisid", o.id, "legal_list_id", a.id, "way", way, "status", o.status,
                 "currency_id", a.currencyId, "currency_name", RefData.currencyName(a.currencyId), "money_short", "CNY",
                 "price", num(o.price), "number", num(o.number), "deal_money", num(money), "total_price", num(money),
                 "create_time", o.createTime, "merchant_id", m.id, "merchant_name", m.name,

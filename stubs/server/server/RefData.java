@@ -74,8 +74,8 @@ final class RefData {
 
     static final String[] BANKS = {"Bank of China", "ICBC", "China Construction Bank"};
 
-    /** Payment types: id, name (1 Alipay, 2 WeChat, 3 bank card). */
-    static final String[][] CASHIER_TYPES = {{"1", "支付宝"}, {"2", "微信"}, {"3", "银行卡"}};
+    /** Payment types: id, name as the app's labels zfb / wx01 / yhk, which it looks for in replies. */
+    static final String[][] CASHIER_TYPES = {{"1", "Alipay"}, {"2", "WeChat"}, {"3", "Bank card"}};
 
     /** Savings products: id, currency id, rate, days, min, max per person, total, way (0 current, 1 fixed). */
     static final String[][] BIBOX = {

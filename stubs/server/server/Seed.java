@@ -24,7 +24,7 @@ final class Seed {
         demo.level = 1;
         demo.payPassword = "123456";
         int cashierId = st.newId();
-        demo.cashiers.add(Json.obj("thisId", cashierId, "thisid", cashierId, "cashier_type", "3", "cashier_type_name", "银行卡",
+        demo.cashiers.add(Json.obj("thisId", cashierId, "thisid", cashierId, "cashier_type", "3", "cashier_type_name", AccountRoutes.cashierName("3"),
                 "name", "Demo Trader", "bank_name", "Bank of China", "account", "6222000000000000", "info", "", "pic", "", "address", "Beijing"));
         for (String[] c : RefData.CURRENCIES) {
             BigDecimal amount = "1".equals(c[0]) ? new BigDecimal("1000000") : new BigDecimal("1000");

@@ -522,11 +522,11 @@ public class C2CListAdapter extends BaseAdapter {
     }
 
     /**
-     * 通过个人中心查询认证状态, 2 为已认证
+     * 通过个人中心查询认证状态, 3 为已认证
      *
      * */
     private void ZhongXinShow(final String ss) {
-        // Only status 2 moves on to GouMaioutShow1. Every other status is handled by WoDeShow,
+        // Only status 3 moves on to GouMaioutShow1. Every other status is handled by WoDeShow,
         // which fetches the same personal center data a second time.
         GetDataFromServer.getInstance(context)
                 .getService()
@@ -538,7 +538,7 @@ public class C2CListAdapter extends BaseAdapter {
                             return;
                         }
                         if (response.body().getType().equals("ok")) {
-                            if (response.body().getMessage().getReview_status() == 2) {
+                            if (response.body().getMessage().getReview_status() == 3) {
                                 GouMaioutShow1(ss);
                             } else {
                                 WoDeShow();
@@ -564,8 +564,8 @@ public class C2CListAdapter extends BaseAdapter {
                             return;
                         }
                         if (response.body().getType().equals("ok")) {
-                            // Statuses 0 and 3 both send the user to identity verification. Status
-                            // 1 only shows a toast, and any unlisted value does nothing.
+                            // Statuses 0 and 2 (refused) both send the user to identity verification.
+                            // Status 1 only shows a toast, and any unlisted value does nothing.
                             switch (response.body().getMessage().getReview_status()) {
                                 case 0:
                                     StringUtil.ToastShow1(context, context.getString(R.string.c2c_shiming_renzheng));
@@ -574,9 +574,9 @@ public class C2CListAdapter extends BaseAdapter {
                                 case 1:  //审核中，待审核
                                     StringUtil.ToastShow1(context, context.getString(R.string.c2c_dengdai_renzheng));
                                     break;
-                                case 2:  //已通过
+                                case 3:  //已通过
                                     break;
-                                case 3:
+                                case 2:  //未通过
                                     StringUtil.ToastShow1(context, context.getString(R.string.c2c_shiming_renzheng));
                                     context.startActivity(new Intent(context, ShenFen_Activity2.class));
                                     break;

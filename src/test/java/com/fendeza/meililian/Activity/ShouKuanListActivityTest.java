@@ -43,6 +43,7 @@ public class ShouKuanListActivityTest extends AppTest {
         assertEquals(list.getString(R.string.zhanghao) + ":6222111122223333", ((TextView) row.findViewById(R.id.cont)).getText().toString());
         assertEquals(list.getString(R.string.khh) + ":ICBC",
                 ((TextView) row.findViewById(skin.support.R.id.title)).getText().toString());
+        assertEquals(View.VISIBLE, row.findViewById(skin.support.R.id.title).getVisibility());   // a bank card shows its bank
 
         row.findViewById(R.id.dele).performClick();
         Await.until("deleted", () -> rows.getAdapter().getCount() == 0

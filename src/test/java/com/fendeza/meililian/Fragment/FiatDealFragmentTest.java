@@ -19,6 +19,7 @@ import com.fendeza.exchange.MainActivity;
 import com.fendeza.meililian.Activity.E_FaBiGuanLi;
 import com.fendeza.meililian.Activity.E_ShouKuanFangShi;
 import com.fendeza.meililian.Activity.FaBiMiMaActivity;
+import com.fendeza.meililian.Activity.FiatFixture;
 import com.fendeza.meililian.Activity.ShangPuActivity;
 import com.fendeza.meililian.Activity.ShenFen_Activity2;
 import com.fendeza.meililian.Bean.FaBiJiaoYiBean;
@@ -38,6 +39,7 @@ import java.util.Map;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import server.ExchangeServer;
 
 /** The fiat tab (C2C-1..3): ads by side and currency, the filter drawer, and ordering from an ad. */
 public class FiatDealFragmentTest extends AppTest {
@@ -59,10 +61,14 @@ public class FiatDealFragmentTest extends AppTest {
 
     /** Position of the demo shop's ad at this price in the shown list. */
     private static int adAt(ListView list, String price) {
+        return adAt(list, "Demo Shop", price);
+    }
+
+    private static int adAt(ListView list, String shop, String price) {
         ListAdapter a = list.getAdapter();
         for (int i = 0; i < a.getCount(); i++) {
             FaBiJiaoYiBean.MessageBean.DataBean row = (FaBiJiaoYiBean.MessageBean.DataBean) a.getItem(i);
-            if ("Demo Shop".equals(row.getMerchant_name()) && price.equals(row.getPrice())) {
+            if (shop.equals(row.getMerchant_name()) && price.equals(row.getPrice())) {
                 return i;
             }
         }
@@ -93,6 +99,7 @@ public class FiatDealFragmentTest extends AppTest {
         assertEquals("Demo Shop", text(row, R.id.name));
         assertTrue(text(row, R.id.edu), text(row, R.id.edu).startsWith(main.getString(R.string.xe) + " 71.2000-"));
         assertEquals(main.getString(R.string.c1), text(row, R.id.bt));
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bank_card).getVisibility());   // the demo owner's bank card
 
         list.performItemClick(row, adAt(list, "7.12"), 0);
         assertTrue(started(ShangPuActivity.class).getStringExtra("id").length() > 0);
@@ -106,8 +113,21 @@ public class FiatDealFragmentTest extends AppTest {
         started(E_FaBiGuanLi.class);
     }
 
+    /** A shop whose owner registered in the United States, with Alipay and a bank card, buying USDT at 6.66 (Alipay or bank). */
+    private static void usShop() {
+        String account = "us" + System.nanoTime() + "@example.com";
+        String token = FiatFixture.post(server(), null, "user/register", "number", account, "password", "pw123456",
+                "code", ExchangeServer.CODE, "nationality", "United States").getString("message");
+        FiatFixture.post(server(), token, "user/cashier", "cashier_type", "1", "name", "Bob", "account", "bob@pay.example");
+        FiatFixture.post(server(), token, "user/cashier", "cashier_type", "3", "name", "Bob", "bank_name", "ICBC", "account", "6222");
+        server().openShop(account, "US Shop", "USDT");
+        FiatFixture.post(server(), token, "merchant/publish", "currency_id", "1", "price", "6.66", "total_number", "100",
+                "min_number", "10", "way", "buy", "cashier_type", "[1,3]");
+    }
+
     @Test
-    public void drawerFiltersByPaymentTypeAndCloses() {
+    public void drawerFiltersByPaymentTypeAndCountryAndCloses() {
+        usShop();
         ListView list = openFiat();
         fiat.getView().findViewById(R.id.chushou).performClick();
         Await.until("sell side", () -> adAt(list, "7.05") >= 0);
@@ -127,6 +147,16 @@ public class FiatDealFragmentTest extends AppTest {
         zhifu.performItemClick(null, 2, 0);      // bank card
         drawer.findViewById(R.id.fiat_queding).performClick();
         Await.until("ads again", () -> list.getVisibility() == View.VISIBLE && adAt(list, "7.05") >= 0);
+        assertTrue("another country's ad left out", adAt(list, "US Shop", "6.66") < 0);
+
+        fiat.getView().findViewById(R.id.xuanzhe).performClick();
+        guojia.performItemClick(null, 1, 0);     // United States
+        drawer.findViewById(R.id.fiat_queding).performClick();
+        Await.until("US ad only", () -> adAt(list, "US Shop", "6.66") >= 0 && adAt(list, "7.05") < 0);
+        View row = list.getAdapter().getView(adAt(list, "US Shop", "6.66"), null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.zhifubao).getVisibility());
+        assertEquals(View.GONE, row.findViewById(R.id.weixin).getVisibility());
+        assertEquals(View.VISIBLE, row.findViewById(R.id.bank_card).getVisibility());
     }
 
     // ---- ordering from an ad (C2C-3)
@@ -165,7 +195,11 @@ public class FiatDealFragmentTest extends AppTest {
     private String newUser(int reviewStatus, boolean payPassword) throws Exception {
         String account = TestServer.newAccount("pw123456");
         String token = logIn(org.robolectric.RuntimeEnvironment.getApplication(), account, "pw123456");
-        setReviewStatus(account, reviewStatus);
+        if (reviewStatus == 3) {
+            server().approveIdentity(account);   // as the stand-in's reviewer passes it
+        } else {
+            setReviewStatus(account, reviewStatus);
+        }
         if (payPassword) {
             setPayPassword(token, "pw123456");
         }
@@ -174,7 +208,7 @@ public class FiatDealFragmentTest extends AppTest {
 
     @Test
     public void buyingFromAnAdPlacesTheOrderAndOpensIt() throws Exception {
-        newUser(2, true);
+        newUser(3, true);
         ListView list = openFiat();
         Dialog sheet = openSheet(list, "7.12");
         ((EditText) sheet.findViewById(R.id.dilag_num)).setText("100");
@@ -189,9 +223,9 @@ public class FiatDealFragmentTest extends AppTest {
 
     @Test
     public void sellingFromAnAdOpensTheOrderAsSell() throws Exception {
-        String account = newUser(2, true);
+        String account = newUser(3, true);
         server().deposit(account, "legal", "USDT", "1000");
-        com.fendeza.meililian.Activity.FiatFixture.post(server(), com.fendeza.meililian.MyApplication.Authori, "user/cashier",
+        FiatFixture.post(server(), com.fendeza.meililian.MyApplication.Authori, "user/cashier",
                 "cashier_type", "3", "name", "Li Lei", "bank_name", "ICBC", "account", "6222111122223333");
         ListView list = openFiat();
         fiat.getView().findViewById(R.id.chushou).performClick();
@@ -204,7 +238,7 @@ public class FiatDealFragmentTest extends AppTest {
 
     @Test
     public void orderChecksAmountIdentityPayPasswordAndPaymentMethod() throws Exception {
-        newUser(0, false);
+        newUser(2, false);                       // identity refused
         ListView list = openFiat();
         Dialog sheet = openSheet(list, "7.12");
         sheet.findViewById(R.id.next).performClick();
@@ -216,13 +250,13 @@ public class FiatDealFragmentTest extends AppTest {
         started(ShenFen_Activity2.class);
         assertEquals(main.getString(R.string.c2c_shiming_renzheng), ShadowToast.getTextOfLatestToast());
 
-        newUser(2, false);
+        newUser(3, false);
         sheet = openSheet(openFiat(), "7.12");
         ((EditText) sheet.findViewById(R.id.dilag_num)).setText("100");
         sheet.findViewById(R.id.next).performClick();
         assertEquals("0", started(FaBiMiMaActivity.class).getStringExtra("titles"));
 
-        newUser(2, true);                       // selling without a payment method
+        newUser(3, true);                       // selling without a payment method
         ListView sellList = openFiat();
         fiat.getView().findViewById(R.id.chushou).performClick();
         sheet = openSheet(sellList, "7.05");

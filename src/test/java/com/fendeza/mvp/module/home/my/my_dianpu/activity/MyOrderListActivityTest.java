@@ -33,6 +33,6 @@ public class MyOrderListActivityTest extends AppTest {
         list.getChildAt(0).performClick();
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(MyOrderInfoShangJiaActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("sell", detail.getStringExtra("way"));
+        assertEquals("buy", detail.getStringExtra("way"));   // the shop buys on this listing
     }
 }
