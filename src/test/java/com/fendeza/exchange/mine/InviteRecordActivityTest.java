@@ -25,6 +25,7 @@ public class InviteRecordActivityTest extends AppTest {
         String code = ShopFixture.post(inviter, "user/info").getJSONObject("message").getString("invite_code");
         String invitee = "inv" + System.nanoTime() + "@example.com";
         ShopFixture.post("", "user/register", "number", invitee, "password", "pw123456", "code", server.ExchangeServer.CODE, "extension_code", code);
+        ShopFixture.post("", "user/login", "number", invitee, "password", "pw123456", "type", "app");
         TestServer.get().deposit(invitee, "change", "USDT", "100");
         ShopFixture.post(invitee, "transaction/in", "currency_id", "4", "legal_id", "1", "price", "100", "num", "1");
         return invitee;

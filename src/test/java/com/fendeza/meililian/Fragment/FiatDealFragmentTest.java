@@ -113,11 +113,12 @@ public class FiatDealFragmentTest extends AppTest {
         started(E_FaBiGuanLi.class);
     }
 
-    /** A shop whose owner registered in the United States, with Alipay and a bank card, buying USDT at 6.66 (Alipay or bank). */
+    /** A shop whose owner registered in the USA, with Alipay and a bank card, buying USDT at 6.66 (Alipay or bank). */
     private static void usShop() {
         String account = "us" + System.nanoTime() + "@example.com";
-        String token = FiatFixture.post(server(), null, "user/register", "number", account, "password", "pw123456",
-                "code", ExchangeServer.CODE, "nationality", "United States").getString("message");
+        FiatFixture.post(server(), null, "user/register", "number", account, "password", "pw123456",
+                "code", ExchangeServer.CODE, "nationality", "USA");
+        String token = FiatFixture.post(server(), null, "user/login", "number", account, "password", "pw123456", "type", "app").getString("message");
         FiatFixture.post(server(), token, "user/cashier", "cashier_type", "1", "name", "Bob", "account", "bob@pay.example");
         FiatFixture.post(server(), token, "user/cashier", "cashier_type", "3", "name", "Bob", "bank_name", "ICBC", "account", "6222");
         server().openShop(account, "US Shop", "USDT");
@@ -150,7 +151,7 @@ public class FiatDealFragmentTest extends AppTest {
         assertTrue("another country's ad left out", adAt(list, "US Shop", "6.66") < 0);
 
         fiat.getView().findViewById(R.id.xuanzhe).performClick();
-        guojia.performItemClick(null, 1, 0);     // United States
+        guojia.performItemClick(null, 1, 0);     // USA
         drawer.findViewById(R.id.fiat_queding).performClick();
         Await.until("US ad only", () -> adAt(list, "US Shop", "6.66") >= 0 && adAt(list, "7.05") < 0);
         View row = list.getAdapter().getView(adAt(list, "US Shop", "6.66"), null, list);

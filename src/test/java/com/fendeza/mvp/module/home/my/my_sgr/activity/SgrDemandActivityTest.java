@@ -31,6 +31,7 @@ public class SgrDemandActivityTest extends AppTest {
     private static String invited(String code) {
         String account = "sgr" + System.nanoTime() + "@example.com";
         ShopFixture.post("", "user/register", "number", account, "password", "pass1234", "code", server.ExchangeServer.CODE, "extension_code", code);
+        ShopFixture.post("", "user/login", "number", account, "password", "pass1234", "type", "app");
         return ShopFixture.post(account, "user/info").getJSONObject("message").getString("invite_code");
     }
 
