@@ -40,7 +40,7 @@ final class FiatRoutes {
                     continue;
                 }
                 String country = st.user(st.merchant(a.merchantId).userId).nationality;
-                if (!r.str("nation_id").isEmpty() && !country.isEmpty() && !country.equals(countryName(r.str("nation_id")))) {
+                if (!r.str("nation_id").isEmpty() && !country.isEmpty() && !country.equals(RefData.countryName(r.str("nation_id")))) {
                     continue;
                 }
                 rows.add(adRow(st, a));
@@ -374,16 +374,6 @@ final class FiatRoutes {
             rows.add(obj("thisid", Integer.parseInt(c[0]), "id", Integer.parseInt(c[0]), "name", c[1], "area_code", c[2]));
         }
         return rows;
-    }
-
-    /** Name of a country by id, as user/register stores a user's nationality; "" for an unknown id. */
-    private static String countryName(String id) {
-        for (String[] c : RefData.COUNTRIES) {
-            if (c[0].equals(id)) {
-                return c[1];
-            }
-        }
-        return "";
     }
 
     private static State.Ad ownAd(State st, Req r) {

@@ -116,6 +116,16 @@ final class RefData {
         return "";
     }
 
+    /** Name of a country by id, as user/register stores a user's nationality; "" for an unknown id. */
+    static String countryName(String id) {
+        for (String[] c : COUNTRIES) {
+            if (c[0].equals(id)) {
+                return c[1];
+            }
+        }
+        return "";
+    }
+
     static String currencyId(String name) {
         for (String[] c : CURRENCIES) {
             if (c[1].equalsIgnoreCase(name)) {

@@ -57,10 +57,10 @@ public class ZhuCeActivity1Test extends AppTest {
         ((EditText) form.findViewById(id)).setText(text);
     }
 
-    private static JSONObject get(String path, String token) {
-        Request.Builder request = new Request.Builder().url(server().url() + path);
-        try (Response response = new OkHttpClient().newCall(token == null ? request.build() : request.header("Authorization", token).build()).execute()) {
-            return JSON.parseObject(response.body().string());
+    private static JSONObject info(String token) {
+        Request request = new Request.Builder().url(server().url() + "api/user/info").header("Authorization", token).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return JSON.parseObject(response.body().string()).getJSONObject("message");
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
@@ -90,7 +90,7 @@ public class ZhuCeActivity1Test extends AppTest {
         LoginActivityTest.type(login, phone, "abc12345");
         login.findViewById(R.id.login).performClick();
         Await.until("logged in", () -> phone.equals(SharedPreferencesUtil.get(RuntimeEnvironment.getApplication(), "account", "")));
-        JSONObject info = get("api/user/info", server().token(phone)).getJSONObject("message");
+        JSONObject info = info(server().token(phone));
         assertEquals(phone, info.getString("phone"));
         assertEquals("USA", info.getString("nationality"));
     }
@@ -135,7 +135,7 @@ public class ZhuCeActivity1Test extends AppTest {
         form.findViewById(R.id.email_register).performClick();
         AddressActivity chooser = chooseCountry(form, R.id.et_country, 2);
         ListView list = chooser.findViewById(R.id.address_list);
-        JSONArray nations = get("api/nation/list", null).getJSONArray("message");
+        JSONArray nations = com.fendeza.mvp.module.home.my.my_dianpu.activity.ShopFixture.post("", "nation/list").getJSONArray("message");
         for (int i = 0; i < nations.size(); i++) {
             assertEquals(nations.getJSONObject(i).getString("name"), ((TextView) list.getChildAt(i).findViewById(R.id.name)).getText().toString());
         }
