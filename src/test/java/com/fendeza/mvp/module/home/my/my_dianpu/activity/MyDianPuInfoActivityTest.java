@@ -19,9 +19,7 @@ import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
 
-import org.junit.FixMethodOrder;
 import org.junit.Test;
-import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -29,8 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** SHOP-2..5: a shop with its listings; publish, flag abnormal, withdraw. */
-// a shop screen left by the publish test keeps the next test's listing row from showing
-@FixMethodOrder(MethodSorters.NAME_ASCENDING)
 public class MyDianPuInfoActivityTest extends AppTest {
 
     private MyDianPuInfoActivity open(String shopName) {
