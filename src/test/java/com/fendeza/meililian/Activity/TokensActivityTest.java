@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.example.BOEX.R;
 import com.fendeza.meililian.MyApplication;
-import com.fendeza.mvp.module.home.my.my_dianpu.activity.ShopFixture;
 import com.fendeza.testing.AppTest;
 import com.fendeza.testing.Await;
 import com.fendeza.testing.TestServer;
@@ -36,7 +35,7 @@ public class TokensActivityTest extends AppTest {
         TokensActivity a = open();
         TextView zan1 = a.findViewById(R.id.zan1);
         int before = Integer.parseInt(zan1.getText().toString());
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.dianzan_layout1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Await.until("liked", () -> Integer.parseInt(zan1.getText().toString()) == before + 1);
@@ -46,7 +45,7 @@ public class TokensActivityTest extends AppTest {
         Intent detail = shadowOf(a).getNextStartedActivity();
         assertEquals(TongZhengActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals(3, detail.getIntExtra("ids", -1));
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.more).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(1, shadowOf(a).getNextStartedActivity().getIntExtra("ids", -1));
@@ -56,7 +55,7 @@ public class TokensActivityTest extends AppTest {
     public void likeWithALostTokenOpensTheLogin() {
         MyApplication.Authori = "lost-token";
         TokensActivity a = open();
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.dianzan_layout).performClick();
         Await.until("login", () -> {
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity();

@@ -47,7 +47,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
 
     /** Publishes a buy listing through the fabu sheet; returns the sheet. */
     private Dialog publish(MyDianPuInfoActivity a, String price, String qty, String min) {
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.fabu).performClick();
         shadowOf(Looper.getMainLooper()).idle(); // lets ButterKnife's click debounce re-arm
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -89,7 +89,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
         RecyclerView payTypes = row(a).findViewById(R.id.recylerview);
         assertEquals(2, payTypes.getAdapter().getItemCount());
 
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.title_right_one_tv).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         Intent transfer = shadowOf(a).getNextStartedActivity();
@@ -127,7 +127,7 @@ public class MyDianPuInfoActivityTest extends AppTest {
         Await.until("withdrawn", () -> "withdrawn".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
         View list = a.findViewById(R.id.recylerview);
         Await.until("open tab reloaded empty", () -> list.getVisibility() == View.GONE);
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.yiwancheng).performClick();
         assertEquals("7.2", ((TextView) row(a).findViewById(R.id.danjia)).getText().toString());
     }

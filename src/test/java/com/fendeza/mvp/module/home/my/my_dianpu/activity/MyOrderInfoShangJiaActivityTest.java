@@ -50,7 +50,7 @@ public class MyOrderInfoShangJiaActivityTest extends AppTest {
         TextView state = a.findViewById(R.id.order_state);
         Await.until("order shown", () -> a.getString(R.string.yixiadan).equals(state.getText().toString()));
 
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.lianxi_phone1).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         Intent chat = shadowOf(a).getNextStartedActivity();

@@ -49,12 +49,4 @@ public final class ShopFixture {
         post(customer, "legal/order", "id", "" + ad, "means", "number", "value", "20");
         return ad;
     }
-
-    /**
-     * Re-arms ButterKnife's click debounce: a click turns it off until the next frame, and a test
-     * that ends right after a click leaves it off for the next test of the run.
-     */
-    public static void rearmClicks() {
-        com.fendeza.testing.AppTest.rearmClicks();
-    }
 }

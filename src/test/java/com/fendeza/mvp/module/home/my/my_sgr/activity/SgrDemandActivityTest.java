@@ -55,18 +55,18 @@ public class SgrDemandActivityTest extends AppTest {
         ProgressBar progress = a.findViewById(R.id.progressbar);
         assertEquals(100, progress.getProgress());
 
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.fuzhi_url).performClick();
         ClipboardManager cm = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals(server().url() + "#/components/register?code=" + a.getPresenter().yaoqingcode, cm.getText().toString());
 
-        ShopFixture.rearmClicks();
+        rearmClicks();
         a.findViewById(R.id.shifang_lilu_btn).performClick();
         assertEquals(SgrJiLuListActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         // a new account has no real name yet: step 1 of the identity check
         Await.until("auth state", () -> {
-            ShopFixture.rearmClicks();
+            rearmClicks();
             a.findViewById(R.id.zhuce_btn).performClick();
             Intent next = shadowOf(a).getNextStartedActivity();
             return next != null && CertificateOneActivity.class.getName().equals(next.getComponent().getClassName());
