@@ -86,7 +86,6 @@ public class BiJiaoYiAdapter extends BaseAdapter {
         final int labelNum = SharedPreferencesUtil.getInstence(context).getInt("labelNum", 0);
         if (labelNum == 0) {
             final ViewHodler finalHolder = holder;
-            final View finalView = view;
             // Width is 0 before layout, so the first row waits for a layout pass, stores the
             // measured width and sizes its bar from it.
             holder.tv_ll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -97,8 +96,7 @@ public class BiJiaoYiAdapter extends BaseAdapter {
                     finalHolder.tv_ll.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = finalHolder.tv_ll.getWidth();
                     SharedPreferencesUtil.put(context, "labelNum", width);
-                    RelativeLayout textView = finalView.findViewById(R.id.tv_ll);
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) textView.getLayoutParams(); //取控件textView当前的布局参数
+                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT); //为控件textView新建布局参数
                     // The cast to int truncates, e.g. 333 * 0.5 gives 166.
                     linearParams.width = (int) (width * finalAA);
                     finalHolder.textView.setLayoutParams(linearParams);
