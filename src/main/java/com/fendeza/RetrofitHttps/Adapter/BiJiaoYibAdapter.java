@@ -88,7 +88,6 @@ public class BiJiaoYibAdapter extends BaseAdapter {
         final int labelNum = SharedPreferencesUtil.getInstence(context).getInt("labelNum", 0);
         if (labelNum == 0) {
             final ViewHodler finalHolder = holder;
-            final View finalView = view;
             // Until a width is stored, the bar is sized after layout, once the row has a real
             // width, and that width is saved.
             holder.tv_ll.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -98,8 +97,7 @@ public class BiJiaoYibAdapter extends BaseAdapter {
                     finalHolder.tv_ll.getViewTreeObserver().removeGlobalOnLayoutListener(this);
                     int width = finalHolder.tv_ll.getWidth();
                     SharedPreferencesUtil.put(context, "labelNum", width);
-                    RelativeLayout textView = finalView.findViewById(R.id.tv_ll);
-                    RelativeLayout.LayoutParams linearParams = (RelativeLayout.LayoutParams) textView.getLayoutParams(); //取控件textView当前的布局参数
+                    RelativeLayout.LayoutParams linearParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.WRAP_CONTENT); //新建控件textView的布局参数
                     // Truncated to whole pixels, e.g. 301 * 0.5 gives 150.
                     linearParams.width = (int) (width * finalAA);
                     finalHolder.textView.setLayoutParams(linearParams);
