@@ -209,6 +209,8 @@ public class C2CListAdapter extends BaseAdapter {
 
     private void showDialog1() {
         bottomDialog = new Dialog(context, R.style.BottomDialog);
+        // Each new dialog opens on the money tab, so LeiXing starts as money too.
+        LeiXing = "money";
         View contentView = LayoutInflater.from(context).inflate(R.layout.b_button, null);
 
         TextView quxiao = contentView.findViewById(R.id.quxiao);
@@ -342,8 +344,7 @@ public class C2CListAdapter extends BaseAdapter {
                     dilag_num.setText("");
                     dilag_num.setHint(context.getResources().getString(R.string.c12));
                     nums.setText("--");
-                    // LeiXing keeps its value after the dialog closes. The next dialog therefore
-                    // opens showing the money tab while still in whatever mode was last chosen.
+                    // Quantity mode; LeiXing goes back to money when the next dialog is built.
                     LeiXing = "number";
                     title1.setVisibility(View.GONE);
                     jiaoyi.setTextColor(context.getResources().getColor(R.color.black));

@@ -223,6 +223,18 @@ public class FiatDealFragmentTest extends AppTest {
     }
 
     @Test
+    public void aQuantityChosenInACancelledSheetIsNotCarriedIntoTheNext() throws Exception {
+        newUser(3, true);
+        ListView list = openFiat();
+        Dialog first = openSheet(list, "7.12");
+        first.findViewById(R.id.shuliang).performClick();
+        first.findViewById(R.id.quxiao).performClick();
+        Dialog sheet = openSheet(list, "7.12");
+        ((EditText) sheet.findViewById(R.id.dilag_num)).setText("100");
+        assertTrue(((TextView) sheet.findViewById(R.id.jiaoyi_num)).getText().toString().endsWith("14.0449"));
+    }
+
+    @Test
     public void sellingFromAnAdOpensTheOrderAsSell() throws Exception {
         String account = newUser(3, true);
         server().deposit(account, "legal", "USDT", "1000");
