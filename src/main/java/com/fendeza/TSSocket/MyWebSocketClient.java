@@ -165,12 +165,27 @@ public class MyWebSocketClient extends WebSocketClient {
                     } else {
                         //默认订阅
                         MyWebSocketClient.this.sendMessage(daymarket);
-                        if (messageNewBean != null)
+                        if (messageNewBean != null) {
                             MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBean));
-                        if (messageNewBeanHeyueXiadan != null)
+                            if (messageOldBean == null)
+                                messageOldBean = new SocketSendMessageBean();
+                            messageOldBean.setSocket_type(messageNewBean.getSocket_type());
+                            messageOldBean.setSubscribed(0);
+                        }
+                        if (messageNewBeanHeyueXiadan != null) {
                             MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBeanHeyueXiadan));
-                        if (messageNewBeanHeyueChiCang != null)
+                            if (messageOldBeanHeyueXiadan == null)
+                                messageOldBeanHeyueXiadan = new SocketSendMessageBean();
+                            messageOldBeanHeyueXiadan.setSocket_type(messageNewBeanHeyueXiadan.getSocket_type());
+                            messageOldBeanHeyueXiadan.setSubscribed(0);
+                        }
+                        if (messageNewBeanHeyueChiCang != null) {
                             MyWebSocketClient.this.sendMessage(new Gson().toJson(messageNewBeanHeyueChiCang));
+                            if (messageOldBeanHeyueChiCang == null)
+                                messageOldBeanHeyueChiCang = new SocketSendMessageBean();
+                            messageOldBeanHeyueChiCang.setSocket_type(messageNewBeanHeyueChiCang.getSocket_type());
+                            messageOldBeanHeyueChiCang.setSubscribed(0);
+                        }
                     }
                     break;
                 // Unsubscribes the previous pair before subscribing the new one, then remembers
