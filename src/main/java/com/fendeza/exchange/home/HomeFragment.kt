@@ -47,6 +47,8 @@ class HomeFragment : BaseFragment() {
     override fun initData() {
         showLoading()
         model.errorLiveData.observe(this@HomeFragment) { msg ->
+            dismissLoading()
+            finishRefresh()
             this@HomeFragment.activity?.errorToast(msg)
         }
         refreshLayout.setOnRefreshListener {
@@ -100,8 +102,7 @@ class HomeFragment : BaseFragment() {
             }
         }).startAutoPlay()
         model.bannerLiveData.observe(this@HomeFragment) {
-            // Only the banner response dismisses the loading shown in initData, so if the banner
-            // request fails the loading stays visible.
+            // The banner response, or an error, dismisses the loading shown in initData.
             dismissLoading()
             finishRefresh()
             banner.update(it)
