@@ -36,15 +36,15 @@ suspend fun requestCustomSelect(request: NetWrapper<List<TradePairEntity>>, styl
             if (status == style.successStatusValue) {
                 //成功
 
-                val data = jsonObject.getString(style.dataName).trim()
-                // An empty data field sets neither data nor error, so neither callback runs.
+                val data = jsonObject.getString(style.dataName)?.trim().orEmpty()
+                // An empty or absent data field is an empty list.
                 responseData = if (data.isNotEmpty()) JSON.parseArray(
                     data,
                     TradePairEntity::class.java
-                ) else null
+                ) else emptyList()
             } else {
                 //失败
-                responseError = jsonObject.getString(style.messageName)
+                responseError = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             // Debug builds show the HTTP code and error body; release builds show only the generic
