@@ -78,7 +78,7 @@ class TradeFragment : VerifyLoginFragment() {
 
         //注册eventbus
         let {
-            EventBus.getDefault().register(this)
+            if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
             inflater.inflate(com.example.BOEX.R.layout.fragment_trade, container, false)
         }
 
