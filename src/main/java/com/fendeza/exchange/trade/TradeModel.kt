@@ -175,13 +175,13 @@ class TradeModel : KteaViewModel() {
     val shareLiveDataStatus by lazy { MutableLiveData<Pair<Boolean, Bitmap>?>() }
 
     fun updateBitmap(v: View) {
-        launchIO {
+        v.post {
             // createBitmap throws when the view has zero width or height, so this must run after
             // the view has been laid out.
             val bitmap = Bitmap.createBitmap(v.width, v.height, Bitmap.Config.ARGB_8888)
             val canvas = Canvas(bitmap)
             canvas.drawColor(Color.TRANSPARENT)
-            // The view is drawn from the IO dispatcher rather than the main thread.
+            // The view is drawn on the main thread through its own message queue.
             v.draw(canvas)
             shareLiveDataStatus.postValue(Pair(true, bitmap))
         }
