@@ -153,11 +153,12 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
     private void getCertificate() {
         // The next view is disabled while the request is in flight. Both callbacks enable it
         // again, so a failure does not leave it stuck.
+        if (TextUtils.isEmpty(asset))
+            return;
         next.setClickable(false);
         dialog.showLoading();
         HashMap<String, String> params = new HashMap<>();
-        // asset is null until an upload has succeeded. The submit is sent anyway, with whatever
-        // value asset holds at that moment.
+        // asset is null until an upload has succeeded. Nothing is sent while it is still empty.
         params.put("change_pic", asset);
         GetDataFromServer.getInstance(this).getService().AssetReal(params)
                 .enqueue(new Callback<AssetBean>() {
@@ -165,8 +166,7 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
                     public void onResponse(Call<AssetBean> call, Response<AssetBean> response) {
                         next.setClickable(true);
                         dialog.hideLoading();
-                        // A null body, for example an HTTP error, ends here silently. Note that
-                        // onFailure does not hide the loading dialog.
+                        // A null body, for example an HTTP error, ends here silently.
                         if (response.body() == null)
                             return;
 
@@ -187,6 +187,7 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(Call<AssetBean> call, Throwable t) {
                         next.setClickable(true);
+                        dialog.hideLoading();
                     }
                 });
     }
@@ -372,12 +373,12 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
         builder.setTitle(getString(R.string.quan_xian_shen_qing));
         builder.setMessage(getString(R.string.quan_xian_kai_qi));
         // The positive button uses the same text as the negative one, but it opens this app's
-        // write-settings page in a new task.
+        // details settings page in a new task.
         builder.setPositiveButton(getString(R.string.qu_xiao), new DialogInterface.OnClickListener() {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
