@@ -243,6 +243,10 @@ public class BiBoxDetailActivity extends BaseActivity implements View.OnClickLis
                 //校验投资数量后提交投资
                 if (TextUtils.isEmpty(num)) {
                     ToastUtil.toastForShort(BiBoxDetailActivity.this, getString(R.string.jiaoyi_num_not_empty));
+                } else if (invesAmount == null) {
+                    // The limits are unknown until the detail response arrives; a tap before it
+                    // does nothing.
+                    return;
                 } else {
                     // Checks that the amount is not below the per-person minimum and not above the
                     // remaining surplus. The exact boundary handling depends on
@@ -286,7 +290,8 @@ public class BiBoxDetailActivity extends BaseActivity implements View.OnClickLis
 
                     @Override
                     public void onFailure(Call<VoteOrderBean> call, Throwable t) {
-
+                        StringUtil.ShowToast(getApplicationContext(),
+                                t.getLocalizedMessage() != null ? t.getLocalizedMessage() : t.toString());
                     }
                 });
     }
