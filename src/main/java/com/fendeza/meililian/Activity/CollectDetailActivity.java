@@ -120,7 +120,7 @@ public class CollectDetailActivity extends BaseActivity implements View.OnClickL
                             balance = response.body().getMessage().getBalance();
                             tv_type.setText(response.body().getMessage().getPurchase_currency_name());
                             // rate, maxNumber, balance and currencyName stay null until this
-                            // response arrives, so the percentage buttons throw if tapped earlier.
+                            // response arrives, so the percentage buttons do nothing if tapped earlier.
                             rate = response.body().getMessage().getRate();
                             flag = response.body().getMessage().getFlag();
                             statusId = response.body().getMessage().getStatus_id();
@@ -205,6 +205,10 @@ public class CollectDetailActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onClick(View v) {
         String no = et_num.getText().toString().trim();
+        if ((maxNumber == null || rate == null) && (v.getId() == R.id.quarter || v.getId() == R.id.half
+                || v.getId() == R.id.three_quarter || v.getId() == R.id.hundred)) {
+            return;
+        }
         switch (v.getId()){
             case R.id.quarter:
                 // Fills in a quarter of the per-user maximum and prices it; with maxNumber 200 and
@@ -285,7 +289,7 @@ public class CollectDetailActivity extends BaseActivity implements View.OnClickL
 
                     @Override
                     public void onFailure(Call<VoteOrderBean> call, Throwable t) {
-
+                        ToastUtil.toastForShort(getApplicationContext(),t.getMessage());
                     }
                 });
     }

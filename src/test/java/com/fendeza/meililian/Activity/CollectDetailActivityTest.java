@@ -49,6 +49,18 @@ public class CollectDetailActivityTest extends AppTest {
     }
 
     @Test
+    public void percentagesDoNothingWhenTheProjectDidNotLoad() {
+        logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pass1234"), "pass1234");
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), CollectDetailActivity.class).putExtra("id", "999");
+        CollectDetailActivity a = Robolectric.buildActivity(CollectDetailActivity.class, i).setup().get();
+        Await.idle(500);                         // "no such project"
+        TextView total = a.findViewById(R.id.total_amount);
+        String before = total.getText().toString();
+        a.findViewById(R.id.quarter).performClick();
+        assertEquals(before, total.getText().toString());
+    }
+
+    @Test
     public void closedProjectCannotBeSubscribed() {
         CollectDetailActivity a = open(TestServer.newAccount("pass1234"), "2");
         ((EditText) a.findViewById(R.id.et_num)).setText("1");
