@@ -64,7 +64,7 @@ public class ConversationActivity extends FragmentActivity {
         title.setText(chat_title);
         // The last path segment must match a ConversationType name once upper-cased, otherwise
         // valueOf throws.
-        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.getDefault()));
+        mConversationType = Conversation.ConversationType.valueOf(intent.getData().getLastPathSegment().toUpperCase(Locale.US));
 
 
         // Refreshes the local user's name and avatar in the cache before the conversation is
