@@ -171,6 +171,11 @@ public class CrowdFoundListActivity extends BaseActivity {
         // Page 0 replaces the list; later pages append to it.
         if (page==0){
             dataBeans.clear();
+            refreshLayout.setVisibility(View.VISIBLE);
+            tv_data.setVisibility(View.GONE);
+            if (foundAdapter!=null){
+                foundAdapter.notifyDataSetChanged();
+            }
         }
         if (dataBeansIn.size()==0){
             // An empty first page hides the list and shows the empty-state text; an empty later
