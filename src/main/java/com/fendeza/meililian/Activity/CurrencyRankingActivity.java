@@ -7,6 +7,7 @@ import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
@@ -87,7 +88,8 @@ public class CurrencyRankingActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<RankBean> call, Throwable t) {
-
+                refreshLayout.setRefreshing(false);
+                Toast.makeText(CurrencyRankingActivity.this, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
