@@ -208,8 +208,11 @@ public class DingDanDetal1 extends BaseActivity {
         RongIM.setUserInfoProvider( new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String strings) {
-                // Every user id is answered with this device's own userName and a fixed avatar, so
-                // other participants also show that name.
+                // Only this device's own user id is answered, with its userName and a fixed avatar.
+                // Other participants get no info from here.
+                if (!strings.equals(userId)) {
+                    return null;
+                }
                 return new UserInfo(strings,userName,Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png"));
 
             }
