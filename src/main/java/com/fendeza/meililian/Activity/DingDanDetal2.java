@@ -199,7 +199,10 @@ public class DingDanDetal2 extends BaseActivity {
         RongIM.setUserInfoProvider( new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String strings) {
-                // Every participant id maps to the local userName and a fixed avatar.
+                // Only the local user's id maps to the local userName and a fixed avatar.
+                if (strings == null || !strings.equals(userId)) {
+                    return null;
+                }
                 return new UserInfo(strings,userName,Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png"));
 
             }
