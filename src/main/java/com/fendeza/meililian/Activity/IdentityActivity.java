@@ -107,6 +107,9 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<PersonalBean> call, Response<PersonalBean> response) {
                 PersonalBean body = response.body();
+                if (body == null) {
+                    return;
+                }
                 // Fields and labels are filled only when type is "ok". Any other type leaves the
                 // previous text on screen.
                 if (response.body().getType().equals("ok")) {
@@ -205,7 +208,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
                 // Only the "asset" type keeps the server's reply. Its message is later sent as
                 // change_pic by getLevelThree, so it must hold the uploaded picture's server
                 // reference.
-                if (type.equals("asset")) {
+                if (type.equals("asset") && response.body() != null) {
                     asset = response.body().getMessage();
                     getLevelThree();
                 }
@@ -496,9 +499,9 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
         builder.setPositiveButton(mContext.getString(R.string.qsz), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
-                // The button opens this app's write-settings page. The "package:" URI selects this
+                // The button opens this app's details settings page. The "package:" URI selects this
                 // app.
-                Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
+                Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 intent.setData(Uri.parse("package:" + getPackageName()));
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(intent);
