@@ -277,14 +277,16 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * Copies the profile into SharedPreferences. A type other than "ok" changes nothing. The body
-     * is assumed non-null here.
+     * Copies the profile into SharedPreferences. A type other than "ok" changes nothing, and so
+     * does a null body.
      */
     private void getPersonal() {
         GetDataFromServer.getInstance(this).getService().getPersonal().enqueue(new Callback<PersonalBean>() {
             @Override
             public void onResponse(Call<PersonalBean> call, Response<PersonalBean> response) {
-                response.body();
+                if (response.body() == null) {
+                    return;
+                }
                 if (response.body().getType().equals("ok")) {
                     if (response.body().getMessage() != null) {
                         DataBean.Types = response.body().getType();
@@ -337,16 +339,19 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     }
 
     /**
-     * The provider returns userName for every requested id. The true argument lets the chat
-     * library cache the result.
+     * The provider returns userName for the given id only, and no info for other ids. The true
+     * argument lets the chat library cache the result.
      */
     private void getUserInfo(final String userId, final String userName) {
 
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
             @Override
-            public UserInfo getUserInfo(String userId) {
-                return new UserInfo(userId, userName, Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png"));
+            public UserInfo getUserInfo(String id) {
+                if (!userId.equals(id)) {
+                    return null;
+                }
+                return new UserInfo(id, userName, Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png"));
             }
 
         }, true);
