@@ -197,7 +197,8 @@ public class MerchantTransferActivity extends BaseActivity implements View.OnCli
 
             @Override
             public void onFailure(Call<ZhuCeBean> call, Throwable t) {
-
+                StringUtil.ShowToast(getApplicationContext(), String.valueOf(t.getMessage()));
+                getBalance(merchantId);
             }
         });
     }
