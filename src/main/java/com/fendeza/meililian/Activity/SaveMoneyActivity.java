@@ -8,6 +8,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.example.BOEX.R;
 import com.fendeza.RetrofitHttps.GetDataFromServer;
@@ -88,7 +89,8 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
 
                     @Override
                     public void onFailure(Call<SaveMoneyBean> call, Throwable t) {
-
+                        refreshLayout.setRefreshing(false);
+                        Toast.makeText(SaveMoneyActivity.this, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -100,11 +102,14 @@ public class SaveMoneyActivity extends BaseActivity implements View.OnClickListe
         this.dataBeans.clear();
         }
 
-        // An empty result hides the list and shows the placeholder text; nothing here shows the
-        // list again when a later refresh returns items.
+        // An empty result hides the list and shows the placeholder text; a later result with items
+        // shows the list again.
         if (dataBeans.size() == 0) {
             textView.setVisibility(View.VISIBLE);
             refreshLayout.setVisibility(View.GONE);
+        } else {
+            textView.setVisibility(View.GONE);
+            refreshLayout.setVisibility(View.VISIBLE);
         }
         this.dataBeans.addAll(dataBeans);
         // Builds a new adapter and layout manager on every load, so scroll position resets each
