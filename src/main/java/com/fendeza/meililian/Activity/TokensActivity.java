@@ -77,6 +77,7 @@ public class TokensActivity extends BaseActivity {
     private List<PassCardBean.MessageBean.DataBean> renmanList = new ArrayList<>();
     private PassCardAdapter cardAdapter;
     private GlideImageLoader loader;
+    private boolean destroyed;
 
     @Override
     public void initData() {
@@ -110,6 +111,9 @@ public class TokensActivity extends BaseActivity {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (destroyed) {
+                            return;
+                        }
                         if (NetUtils.isConnected(TokensActivity.this)) {
                             PassCardShow();
                             PassCardShowlist();
@@ -172,7 +176,7 @@ public class TokensActivity extends BaseActivity {
         GetDataFromServer.getInstance(this).getService().URLheat_list().enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) {
+                if (destroyed || response.body() == null) {
                     return;
                 }
                 if (response.body().getString("type").equals("ok")) {
@@ -303,11 +307,14 @@ public class TokensActivity extends BaseActivity {
         // list until the response arrives; a failed request leaves it empty.
         if (list != null) {
             list.clear();
+            if (cardAdapter != null) {
+                cardAdapter.notifyDataSetChanged();
+            }
         }
         GetDataFromServer.getInstance(this).getService().TongZhenglist().enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) {
+                if (destroyed || response.body() == null) {
                     return;
                 }
                 if (response.body().getString("type").equals("ok")) {
@@ -343,7 +350,7 @@ public class TokensActivity extends BaseActivity {
         GetDataFromServer.getInstance(this).getService().tongzheng_like(id).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) {
+                if (destroyed || response.body() == null) {
                     return;
                 }
                 if (response.body().getString("type") != null && response.body()
@@ -387,8 +394,9 @@ public class TokensActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Clears the bound views and listeners. Callbacks still running after this will hit null
-        // views.
+        // Clears the bound views and listeners. Callbacks arriving after this return early on the
+        // destroyed flag.
+        destroyed = true;
         unbinder.unbind();
     }
 }
