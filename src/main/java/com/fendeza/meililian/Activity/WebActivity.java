@@ -72,7 +72,7 @@ public class WebActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
         if (isFlag){
             settings.setDefaultTextEncodingName("UTF-8");
-            webView.loadData(URLS, "text/html; charset=UTF-8", null);
+            webView.loadDataWithBaseURL(null, URLS, "text/html", "UTF-8", null);
         }else {
             webView.loadUrl(URLS);
         }

@@ -158,6 +158,6 @@ public class ZhuCeActivity1Test extends AppTest {
         WebActivity page = Robolectric.buildActivity(WebActivity.class, started).setup().get();
         assertEquals("User agreement", ((TextView) page.findViewById(skin.support.R.id.title)).getText().toString());
         WebView web = page.findViewById(R.id.webview);
-        assertEquals("<p>By registering you accept these terms.</p>", shadowOf(web).getLastLoadData().data);
+        assertEquals("<p>By registering you accept these terms.</p>", shadowOf(web).getLastLoadDataWithBaseURL().data);
     }
 }
