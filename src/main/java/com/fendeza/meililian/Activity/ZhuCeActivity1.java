@@ -276,7 +276,7 @@ public class ZhuCeActivity1 extends BaseActivity implements View.OnClickListener
                 break;
             case R.id.yanzheng://验证码
                 //判断输入的账号是否正确
-                if (!StringUtil.isBlank(phoneNum)) {
+                if (isPhoneRegister && !StringUtil.isBlank(phoneNum)) {
                     // A new timer is created on every accepted tap. The button stays unclickable
                     // while it runs because onTick keeps disabling it each second, even though the
                     // request callbacks enable it again.
@@ -288,7 +288,7 @@ public class ZhuCeActivity1 extends BaseActivity implements View.OnClickListener
                     // class reads it back.
                     types="mobile";
                 }
-                else if (StringUtil.isEmail(mailbox)){
+                else if (!isPhoneRegister && StringUtil.isEmail(mailbox)){
                     time = new TimeCount(60000, 1000);
                     time.start();
                     yanzheng.setClickable(false);

@@ -1,6 +1,7 @@
 package com.fendeza.meililian.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -93,6 +94,20 @@ public class ZhuCeActivity1Test extends AppTest {
         JSONObject info = info(server().token(phone));
         assertEquals(phone, info.getString("phone"));
         assertEquals("USA", info.getString("nationality"));
+    }
+
+    @Test
+    public void emailTabSendsTheCodeToTheEmailEvenWithAPhoneTypedBefore() {
+        ZhuCeActivity1 form = openFromLogin().get();
+        String phone = "555" + (System.nanoTime() % 10000000L);
+        String mail = "m" + System.nanoTime() + "@example.com";
+        type(form, R.id.et_phone, phone);
+        form.findViewById(R.id.email_register).performClick();
+        type(form, R.id.et_email, mail);
+        form.findViewById(R.id.yanzheng).performClick();
+        Await.until("code sent", () -> "code sent".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(ExchangeServer.CODE, server().lastCode(mail));
+        assertNull(server().lastCode(phone));
     }
 
     @Test
