@@ -63,6 +63,7 @@ public class BusinessListAdapter extends BaseAdapter {
             holder.item_fiat = (TextView) view.findViewById(R.id.item_fiat);
             holder.merchant = (TextView) view.findViewById(R.id.merchant);
             holder.enter = (TextView) view.findViewById(R.id.enter);
+            holder.list_type = (HorizontalListView) view.findViewById(R.id.list_type);
             view.setTag(holder);
         } else {
             holder = (ViewHolder) view.getTag();
@@ -90,9 +91,10 @@ public class BusinessListAdapter extends BaseAdapter {
             typeBeans.clear();
 
         typeBeans.addAll(dataBeans.get(i).getCashier_type());
-        // The new adapter is kept only in a field and never attached to holder.list_type, so the
-        // cashier types do not appear in the row.
-        typeAdapter = new HListTypeAdapter(context, typeBeans);
+        // Each row's adapter gets its own copy of the cashier types and is attached to
+        // holder.list_type.
+        typeAdapter = new HListTypeAdapter(context, new ArrayList<>(typeBeans));
+        holder.list_type.setAdapter(typeAdapter);
 
         holder.enter.setOnClickListener(new View.OnClickListener() {
             @Override
