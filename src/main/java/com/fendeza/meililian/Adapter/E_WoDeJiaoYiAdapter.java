@@ -106,8 +106,8 @@ public class E_WoDeJiaoYiAdapter extends BaseAdapter {
         // taps send one cancel request. A recycled view gets one more subscription on each bind.
         RxView.clicks(hodler.actionView).throttleFirst(3000, TimeUnit.MILLISECONDS)
                 .subscribe(aVoid -> {
-                    // One shared field for all rows: if a second cancel is clicked before the
-                    // first reply arrives, both replies remove the later position.
+                    // One shared field for all rows; the replies remove rows by order id, not by
+                    // this position.
                     clickedPosition = i;
                     if (type.equals("in")) {
                         EntrustSell(list.get(i).getThisid() + "");
@@ -120,12 +120,21 @@ public class E_WoDeJiaoYiAdapter extends BaseAdapter {
         return view;
     }
     /**
-     * Position of the last clicked row, read by the response callbacks to know which row to
-     * remove.
+     * Position of the last clicked row.
      */
     private int clickedPosition;
+
+    private void removeById(String id) {
+        for (int k = 0; k < list.size(); k++) {
+            if ((list.get(k).getThisid() + "").equals(id)) {
+                list.remove(k);
+                notifyDataSetChanged();
+                return;
+            }
+        }
+    }
     /**
-     * Cancels order id with type "in"; on "ok" removes the row at clickedPosition, then shows the
+     * Cancels order id with type "in"; on "ok" removes the row with that order id, then shows the
      * server message either way.
      */
     private void EntrustSell(String id) {  //点击出售
@@ -140,8 +149,7 @@ public class E_WoDeJiaoYiAdapter extends BaseAdapter {
                 // getType() is called on the body without a null check, so a body without a type
                 // throws here.
                 if (response.body().getType().equals("ok")) {
-                    list.remove(clickedPosition);
-                    notifyDataSetChanged();
+                    removeById(id);
                 }
                 ToastUtil.toastForShort(context, response.body().getMessage());
             }
@@ -164,8 +172,7 @@ public class E_WoDeJiaoYiAdapter extends BaseAdapter {
                     return;
                 }
                 if (response.body().getType().equals("ok")) {
-                    list.remove(clickedPosition);
-                    notifyDataSetChanged();
+                    removeById(id);
                 }
                 ToastUtil.toastForShort(context, response.body().getMessage());
             }

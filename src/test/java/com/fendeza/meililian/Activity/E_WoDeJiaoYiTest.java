@@ -21,6 +21,24 @@ import java.math.BigDecimal;
 public class E_WoDeJiaoYiTest extends TradeTabTest {
 
     @Test
+    public void twoCancelsTappedBeforeEitherReplyRemoveBothOrders() {
+        String token = logInFunded();
+        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "70", "num", "2", "type", "buy");
+        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "69", "num", "1", "type", "buy");
+
+        openTrade();
+        ((TabLayout) view(coin(), R.id.tablayoutDeal)).getTabAt(2).select();
+        E_WoDeJiaoYi screen = Robolectric.buildActivity(E_WoDeJiaoYi.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = screen.findViewById(R.id.listview);
+        Await.until("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        View first = list.getAdapter().getView(0, null, list);
+        View second = list.getAdapter().getView(1, null, list);
+        first.findViewById(R.id.tv5).performClick();
+        second.findViewById(R.id.tv5).performClick();
+        Await.until("both cancelled", () -> list.getAdapter().getCount() == 0);
+    }
+
+    @Test
     public void myCurrentOrdersCancelAndHistoryBySide() {
         String token = logInFunded();
         post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "70", "num", "2", "type", "buy");
