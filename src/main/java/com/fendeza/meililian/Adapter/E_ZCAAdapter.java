@@ -82,10 +82,10 @@ public class E_ZCAAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         }
         if (bean != null) {
             holder.name.setText(bean.getCurrency_name());
-            // Single & evaluates both sides, so the balances are parsed even when the flag is off;
-            // a null or non-numeric balance or min_number throws. Example: balance "0.5", min "1"
+            // The balances are parsed only when the flag is 1; a null or non-numeric balance or
+            // min_number then throws. Example: balance "0.5", min "1"
             // with flag 1 masks the row.
-            if (hideBalanceFlag == 1 & Double.valueOf(bean.getBalance()) <= Double.valueOf(bean.getMin_number())) {
+            if (hideBalanceFlag == 1 && Double.valueOf(bean.getBalance()) <= Double.valueOf(bean.getMin_number())) {
                 holder.keyong.setText("******");
                 holder.dongjie.setText("******");
                 holder.zhehe.setText("******");
