@@ -93,20 +93,28 @@ public class HistoryAdapter extends BaseAdapter {
         } else {
             viewHodler = (ViewHodler) v.getTag();
         }
-        // Each field below is set only when non-empty, so a recycled row keeps the previous item's
-        // text for any empty field; only way_tv is reset by hiding it.
+        // Each field below is cleared when empty, so a recycled row does not keep the previous
+        // item's text; way_tv is reset by hiding it.
         EntrustHistBean.MessageBean.DataBean dataBean = list.get(position);
         if (!TextUtils.isEmpty(dataBean.getCurrency_name()) && !TextUtils.isEmpty(dataBean.getLegal_name())) {
             viewHodler.pair.setText(dataBean.getCurrency_name() + "/" + dataBean.getLegal_name());
+        } else {
+            viewHodler.pair.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getPrice())) {
             viewHodler.price.setText(dataBean.getPrice());
+        } else {
+            viewHodler.price.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getNumber())) {
             viewHodler.number.setText(dataBean.getNumber());
+        } else {
+            viewHodler.number.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getCreate_time())) {
             viewHodler.createTime.setText(dataBean.getCreate_time());
+        } else {
+            viewHodler.createTime.setText("");
         }
 
         // way_tv is hidden when there is no value, so the row collapses instead of showing stale
@@ -121,9 +129,13 @@ public class HistoryAdapter extends BaseAdapter {
         if (!TextUtils.isEmpty(dataBean.getFee())) {
             viewHodler.item_changeMoney.setText(dataBean.getFee());
 
+        } else {
+            viewHodler.item_changeMoney.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getTotal_price())) {
             viewHodler.item_totalMoney.setText(dataBean.getTotal_price());
+        } else {
+            viewHodler.item_totalMoney.setText("");
         }
         return v;
     }
