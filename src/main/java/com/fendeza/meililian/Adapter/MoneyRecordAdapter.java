@@ -145,7 +145,11 @@ public class MoneyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GetDataFromServer.getInstance(context).getService().getExtractInfo(itemId, uid).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                // body() is null on a non-2xx response, so this line throws in that case.
+                // body() is null on a non-2xx response, so only the status message is shown then.
+                if (response.body() == null) {
+                    ToastUtil.toastForShort(context, ""+response.message());
+                    return;
+                }
                 String responseJObject = response.body().getString("type");
                 switch (responseJObject){
                     case "ok":
@@ -203,6 +207,10 @@ public class MoneyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         GetDataFromServer.getInstance(context).getService().getExtract(itemId,uid,number).enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
+                if (response.body() == null) {
+                    ToastUtil.toastForShort(context, ""+response.message());
+                    return;
+                }
                 String responseJObject = response.body().getString("type");
                 switch (responseJObject){
                     case "ok":
@@ -221,7 +229,7 @@ public class MoneyRecordAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable e) {
-
+                ToastUtil.toastForShort(context, ""+e.getMessage());
             }
         });
     }
