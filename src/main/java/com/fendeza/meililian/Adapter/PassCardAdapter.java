@@ -79,21 +79,27 @@ public class PassCardAdapter extends BaseAdapter {
             hodler = (ViewHodler) view.getTag();
         }
         PassCardListBean.MessageBean.DataBean dataBean = list.get(position);
-        // Each field is set only when non-empty. A recycled row keeps the previous item's text for
-        // empty fields.
+        // Each field is set when non-empty and cleared otherwise, so a recycled row does not keep
+        // the previous item's text.
         if (!TextUtils.isEmpty(dataBean.getTitle())) {
             hodler.title.setText(dataBean.getTitle());
+        } else {
+            hodler.title.setText("");
         }
         if (!TextUtils.isEmpty(dataBean.getAbstracts())) {
             hodler.content.setText(dataBean.getAbstracts());
+        } else {
+            hodler.content.setText("");
         }
         // The like count is guarded by the title check, not the like value itself.
         if (!TextUtils.isEmpty(dataBean.getTitle())) {
             hodler.zan.setText(dataBean.getLike());
+        } else {
+            hodler.zan.setText("0");
         }
         StringBuffer sbr = new StringBuffer();
         // Keywords are joined with a trailing space, e.g. ["a","b"] becomes "a b ". A null or
-        // empty keyword list leaves flagView as the recycled row had it.
+        // empty keyword list hides flagView.
         if (dataBean.getKey_word() != null && !dataBean.getKey_word().isEmpty()) {
             for (String str : dataBean.getKey_word()) {
                 sbr.append(str + " ");
@@ -105,6 +111,8 @@ public class PassCardAdapter extends BaseAdapter {
                 hodler.flagView.setVisibility(View.GONE);
             }
 
+        } else {
+            hodler.flagView.setVisibility(View.GONE);
         }
         if (!TextUtils.isEmpty(dataBean.getLogo())) {
             // Logo loading errors are logged so that a failure does not break the row.
@@ -113,6 +121,8 @@ public class PassCardAdapter extends BaseAdapter {
             } catch (Throwable e) {
                 LogUtil.e(context, e.toString());
             }
+        } else {
+            loader.display(hodler.pic, R.mipmap.bangzhu);
         }
         // The listener is set on every bind so the captured position matches the current item.
         // Clicks are ignored while no listener is set.
