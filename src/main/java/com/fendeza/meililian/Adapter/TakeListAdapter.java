@@ -51,9 +51,9 @@ public class TakeListAdapter extends RecyclerView.Adapter<TakeListAdapter.TakeVi
 
             takeViewHolder.name.setText(context.getString(R.string.currency_name)+":"+messageBeans.get(i).getCurrency_name());
             takeViewHolder.address.setText(context.getString(R.string.money_address)+":"+messageBeans.get(i).getAddress());
-            // The hash line is only set when a hash exists, so a recycled row can keep the
-            // previous record's hash text.
+            // The hash line is only filled when a hash exists; otherwise it is cleared.
             if(!TextUtils.isEmpty(messageBeans.get(i).getHash())) {takeViewHolder.hash.setText(context.getString(R.string.hash)+":"+messageBeans.get(i).getHash());}
+            else {takeViewHolder.hash.setText("");}
             takeViewHolder.num.setText(context.getString(R.string.tbsl)+messageBeans.get(i).getNumber());
             takeViewHolder.time.setText(context.getString(R.string.create_time)+":"+messageBeans.get(i).getCreate_time());
             takeViewHolder.notes.setText(context.getString(R.string.failure)+":"+messageBeans.get(i).getNotes());
@@ -80,9 +80,8 @@ public class TakeListAdapter extends RecyclerView.Adapter<TakeListAdapter.TakeVi
                     break;
             }
 
-            // Replaces the notes line when notes are empty; a null from getNotes throws here
-            // rather than falling back.
-            if(messageBeans.get(i).getNotes().equals("")){
+            // Replaces the notes line when notes are empty or null.
+            if(TextUtils.isEmpty(messageBeans.get(i).getNotes())){
                 takeViewHolder.notes.setText(context.getString(R.string.failure)+":"+context.getString(R.string.cause));
             }
             // Only status 0 (applying) shows the cancel button; the else branch is needed because
