@@ -126,10 +126,13 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
             public void onRefresh() {
                 Random mRandom = new Random();
                 // The reload waits 1200 ms after the pull gesture before it runs. The runnable is
-                // not cancelled, so it can still run after the view is destroyed and the bound
-                // fields are null.
+                // not cancelled, so it can still run after the view is destroyed; it then returns
+                // at once because the bound fields are null.
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
+                        if (refresh == null) {
+                            return;
+                        }
                         if (NetUtils.isConnected(getActivity())) {
                             Page = 0;
                             // No currency tabs have loaded yet, so there is no currency_id to
@@ -178,15 +181,14 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
            */
                 View firstVisibleItemView = view.getChildAt(firstVisibleItem);
                 // The swipe refresh is enabled only when the list is scrolled to its very top.
-                // Away from the top the spinner is forced on, and it stays on until the list
-                // returns to the top or a request finishes.
+                // Away from the top the swipe is disabled and the spinner is stopped.
                 if (firstVisibleItem == 0 && (firstVisibleItemView == null || firstVisibleItemView.getTop() == 0)) {
                     // 已经到达listView的顶部
                     refresh.setEnabled(true);
                     refresh.setRefreshing(false);
                 } else {
                     refresh.setEnabled(false);
-                    refresh.setRefreshing(true);
+                    refresh.setRefreshing(false);
                 }
             }
         });
@@ -315,6 +317,9 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
         GetDataFromServer.getInstance(getActivity()).getService().getFaBiTiTle().enqueue(new Callback<FaBiTiTleBean>() {
             @Override
             public void onResponse(Call<FaBiTiTleBean> call, Response<FaBiTiTleBean> response) {
+                if (refresh == null) {
+                    return;
+                }
                 // A null body, such as one from an error HTTP status, is ignored, and the current
                 // tabs stay on screen.
                 if (response.body() == null) {
@@ -336,7 +341,7 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
 
     /**
      * Creates a new adapter on every load instead of updating the old one. With an empty list,
-     * hlist.get(poi) throws an exception.
+     * no deals are fetched.
      */
     private void setList(List<FaBiTiTleBean.MessageBean> list) {
         if (hlist != null) {
@@ -345,6 +350,9 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
         hlist.addAll(list);
         mAdapter = new FaBiTitleAdapter(getActivity(), hlist);
         hlistview.setAdapter(mAdapter);
+        if (hlist.size() == 0) {
+            return;
+        }
         // The deals are fetched for the selected tab as soon as the tabs arrive.
         currency_id = hlist.get(poi).getThisid() + "";
         ETHShow();
@@ -408,6 +416,9 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // The spinner is stopped on every outcome, including a null body and a failure.
+                if (refresh == null) {
+                    return;
+                }
                 refresh.setRefreshing(false);
                 if (response.body() == null) {
                     return;
@@ -422,6 +433,9 @@ public class FiatDealFragment extends Fragment implements FaBiTiaoJianBack {
 
             @Override
             public void onFailure(Call<JSONObject> call, Throwable t) {
+                if (refresh == null) {
+                    return;
+                }
                 refresh.setRefreshing(false);
             }
         });
