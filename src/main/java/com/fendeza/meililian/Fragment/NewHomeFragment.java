@@ -158,6 +158,9 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
                 // The rank list is cleared straight away, so socket ticks have nothing to patch
                 // until the new sort arrives.
                 messageBean.clear();
+                if (rankAdapter != null) {
+                    rankAdapter.notifyDataSetChanged();
+                }
                 getSortData();
 
             }
@@ -360,7 +363,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
 
     private void setTitleData(List<HomeSortBean.MessageBean> message) {
         // The list is cleared and refilled in place rather than replaced, because QuotationAdapter
-        // holds this same list instance. The adapter is created once and afterwards only notified.
+        // holds this same list instance. The adapter is created once per view and afterwards only notified.
         if (arrayBeans != null) {
             arrayBeans.clear();
         }
@@ -638,5 +641,7 @@ public class NewHomeFragment extends Fragment implements View.OnClickListener {
         // fragment.
         EventBus.getDefault().removeAllStickyEvents();
         EventBus.getDefault().unregister(this);
+        rankAdapter = null;
+        quotationAdapter = null;
     }
 }
