@@ -82,7 +82,7 @@ public class NewMarketFragment extends Fragment implements View.OnClickListener 
     private RecyclerView recyclerView;
     private RefreshDialog dialog;
     /**
-     * Replaced on every optional load. Each value is one row keyed by currency_name.
+     * Replaced on every optional load. Each value is one row keyed by currency_name and legal_name.
      */
     private Map<String, NewMarketBean.MessageBean.ArrayBean> beanMap = new HashMap<>();
     /**
@@ -353,14 +353,16 @@ public class NewMarketFragment extends Fragment implements View.OnClickListener 
     }
 
     /**
-     * getType already ends in setData(dataPosition), so on every resume the quotation is requested
-     * three times.
+     * getType already ends in setData(dataPosition), so on every resume on the all tab the
+     * quotation is requested three times.
      */
     @Override
     public void onResume() {
         super.onResume();
-        getType();
-        setData(dataPosition);
+        if (selectedTab.equals("all")) {
+            getType();
+            setData(dataPosition);
+        }
     }
 
     @Override
@@ -561,6 +563,9 @@ public class NewMarketFragment extends Fragment implements View.OnClickListener 
                 order = "order";
                 break;
         }
+        if (dataAdapter == null) {
+            return;
+        }
         recyclerView.post(new Runnable() {
             @Override
             public void run() {
@@ -667,14 +672,15 @@ public class NewMarketFragment extends Fragment implements View.OnClickListener 
             @Override
             public void onFailure(Call<com.alibaba.fastjson.JSONObject> call, Throwable t) {
                 refreshLayout.setRefreshing(false);
+                dialog.hideLoading();
                 StringUtil.ToastShow(getActivity(), getString(R.string.no_data));
             }
         });
     }
 
     /**
-     * Builds the optional list from the my_match response. Rows are keyed by currency_name, so two
-     * entries with the same name collapse into one, and the last one wins. Order follows HashMap
+     * Builds the optional list from the my_match response. Rows are keyed by currency_name and
+     * legal_name, so two entries for the same pair collapse into one, and the last one wins. Order follows HashMap
      * iteration, not the server's order.
      */
     private void setmy_match(List<SouChangBean.MessageBean> messageBeanList) {
@@ -693,7 +699,7 @@ public class NewMarketFragment extends Fragment implements View.OnClickListener 
             array.setNow_price(messageBeanList.get(i).getNow_price());
             array.setThisid(messageBeanList.get(i).getThisid());
             array.setCurrency_name(messageBeanList.get(i).getCurrency_name());
-            beanMap.put(messageBeanList.get(i).getCurrency_name(), array);
+            beanMap.put(messageBeanList.get(i).getCurrency_name() + "/" + messageBeanList.get(i).getLegal_name(), array);
         }
         for (NewMarketBean.MessageBean.ArrayBean b : beanMap.values()) {
             arrayBeans.add(b);
