@@ -130,6 +130,9 @@ public class MainShouYeFragment extends MvpBaseFragment<MainShouYeFragmentPresen
         super.onDestroyView();
         // Clears every bound view field; calling it twice throws, since the binding only clears
         // once.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
