@@ -169,7 +169,7 @@ public class HeYueJiaoyiListActivity extends MvpBaseActivity<HeYueJiaoyiListActi
                         // While a pull-to-refresh is running, no load-more starts, so the two
                         // loads do not mix their pages into the list.
                         if (swipeLayout.isRefreshing()) {
-                            getPresenter().adapter.notifyItemRemoved(getPresenter().adapter.getItemCount());
+                            getPresenter().adapter.notifyItemChanged(getPresenter().adapter.getItemCount() - 1);
                             return;
                         }
                         if (getPresenter().adapter != null) {
@@ -210,13 +210,13 @@ public class HeYueJiaoyiListActivity extends MvpBaseActivity<HeYueJiaoyiListActi
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 super.onScrolled(recyclerView, dx, dy);
                 LogUtil.d("test", "onScrolled");
-                // When the footer scrolls into view during a refresh, the notice removes it
-                // instead of letting it show.
+                // When the footer scrolls into view during a refresh, the notice rebinds it
+                // at its current position.
                 if (mLayoutManager.findLastVisibleItemPosition() + 1 == getPresenter().adapter.getItemCount()) {
                     LogUtil.d("test", "loading executed");
                     boolean isRefreshing = swipeLayout.isRefreshing();
                     if (isRefreshing) {
-                        getPresenter().adapter.notifyItemRemoved(getPresenter().adapter.getItemCount());
+                        getPresenter().adapter.notifyItemChanged(getPresenter().adapter.getItemCount() - 1);
                     }
                 }
             }
