@@ -73,9 +73,11 @@ public class HeyueChiCangFragment extends MvpBaseFragment<HeyueChiCangFragmentPr
             getPresenter().currency_Name = bundle.getString("currency_Name");
         }
 
-        // Registration happens on every view creation, but unregister runs only in onDestroy, so a
-        // view recreated without a destroy would register the same object twice.
-        EventBus.getDefault().register(this);
+        // Unregister runs only in onDestroy, so a view recreated without a destroy registers only
+        // when this object is not already registered.
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init();
         return rootView;
     }
@@ -311,6 +313,9 @@ public class HeyueChiCangFragment extends MvpBaseFragment<HeyueChiCangFragmentPr
     public void onDestroyView() {
         super.onDestroyView();
         // unbind throws if it is called twice, so it must run only once for each binding.
-        unbinder.unbind();
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
