@@ -117,7 +117,9 @@ public class HeyueXiadanFragment extends MvpBaseFragment<HeyueXiadanFragmentPres
         }
         // Registered here but unregistered only in onDestroy, so events may still arrive after
         // onDestroyView has unbound the views.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         init();
         return rootView;
     }
@@ -281,9 +283,13 @@ public class HeyueXiadanFragment extends MvpBaseFragment<HeyueXiadanFragmentPres
                 break;
             case R.id.minus_btn:
                 String xianjiaSubStr = xianjiaEt.getText().toString().trim();
-                // Blank or zero price is not decreased. Double.valueOf throws on text such as "."
-                // or "-", which the field can hold.
-                if (xianjiaSubStr.equals("") || Double.valueOf(xianjiaSubStr) == 0) {
+                // Blank, zero or non-numeric price (such as "." or "-", which the field can hold)
+                // is not decreased.
+                try {
+                    if (xianjiaSubStr.equals("") || Double.valueOf(xianjiaSubStr) == 0) {
+                        return;
+                    }
+                } catch (NumberFormatException e) {
                     return;
                 }
                 // Steps down by priceScale, rounded to price_scale decimals; no lower bound beyond
@@ -293,11 +299,16 @@ public class HeyueXiadanFragment extends MvpBaseFragment<HeyueXiadanFragmentPres
                 break;
             case R.id.add_btn:
                 String xianjiaAddStr = xianjiaEt.getText().toString().trim();
-                // Blank counts as 0, so the first + press sets the price to one step.
+                // Blank counts as 0, so the first + press sets the price to one step; a non-numeric
+                // price (such as "." or "-") is not increased.
                 if (xianjiaAddStr.equals("")) {
                     xianjiaAddStr = "0";
                 }
-                xianjiaEt.setText(BigDecimalUtils.add(xianjiaAddStr, getPresenter().priceScale.toString(), getPresenter().price_scale));
+                try {
+                    xianjiaEt.setText(BigDecimalUtils.add(xianjiaAddStr, getPresenter().priceScale.toString(), getPresenter().price_scale));
+                } catch (NumberFormatException e) {
+                    return;
+                }
 
                 break;
             case R.id.select_beishu_tv:
@@ -610,8 +621,11 @@ public class HeyueXiadanFragment extends MvpBaseFragment<HeyueXiadanFragmentPres
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Views bound in onCreateView are released here; unbinder is null if onCreateView returned
-        // early without a container.
-        unbinder.unbind();
+        // Views bound in onCreateView are released here; there is nothing to release if
+        // onCreateView returned early without a container.
+        if (unbinder != null) {
+            unbinder.unbind();
+            unbinder = null;
+        }
     }
 }
