@@ -99,6 +99,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
                                         adapter.setOnItemClickLitener(new HeYueJiaoYiListAdapter.OnItemClickLitener() {
                                             @Override
                                             public void onCheXiaoClick(final int position) {
+                                                final int thisid = listData.get(position).getThisid();
                                                 new EaseAlertDialog(getView().mActivity, null, getView().getResources().getString(R.string.che_dan_enter_please), getView().getResources().getString(R.string.qu_xiao), getView().getResources().getString(R.string.qr), null, new EaseAlertDialog.AlertDialogUser() {
                                                     @Override
                                                     public void onResult(int which, Bundle reason) {
@@ -108,10 +109,9 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
                                                             case 0:
                                                                 break;
                                                             case 1: {
-                                                                // position is read when the dialog is confirmed, not
-                                                                // when it is opened. If listData was reloaded in the
-                                                                // meantime, the id may belong to a different row.
-                                                                setGangGanOrderCheDan(listData.get(position).getThisid());
+                                                                // The id is read when the dialog is opened, so a reload
+                                                                // of listData in the meantime does not change the row.
+                                                                setGangGanOrderCheDan(thisid);
                                                             }
                                                             break;
                                                         }
@@ -121,6 +121,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
 
                                             @Override
                                             public void onPingCangClick(final int position) {
+                                                final int thisid = listData.get(position).getThisid();
                                                 new EaseAlertDialog(getView().mActivity, null, getView().getResources().getString(R.string.ping_cang_enter_please), getView().getResources().getString(R.string.qu_xiao), getView().getResources().getString(R.string.qr), null, new EaseAlertDialog.AlertDialogUser() {
                                                     @Override
                                                     public void onResult(int which, Bundle reason) {
@@ -128,7 +129,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
                                                             case 0:
                                                                 break;
                                                             case 1: {
-                                                                setGangGanOrderPingCang(listData.get(position).getThisid());
+                                                                setGangGanOrderPingCang(thisid);
                                                             }
                                                             break;
                                                         }
@@ -201,8 +202,9 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
                             // stale.
                             if (!TextUtils.isEmpty(response.body().getString("message"))) {
                                 ToastUtil.toastForShort(getView(), response.body().getString("message"));
-                                // loadJiaoyiListData reuses the current pageNumber, so a reload on
-                                // page 0 clears the list, and on later pages it appends again.
+                                // pageNumber is set back to 0 first, so the reload replaces the
+                                // list with the first page.
+                                pageNumber = 0;
                                 loadJiaoyiListData();
                                 // This runs at once and does not wait for the reload started above
                                 // to finish.
@@ -242,6 +244,7 @@ public class HeYueJiaoyiListActivityPresenter extends Presenter<HeYueJiaoyiListA
                         default:
                             if (!TextUtils.isEmpty(response.body().getString("message"))) {
                                 ToastUtil.toastForShort(getView(), response.body().getString("message"));
+                                pageNumber = 0;
                                 loadJiaoyiListData();
                                 getView().setRecyclerViewAdapter();
                             }
