@@ -101,10 +101,9 @@ public class HeyueXiadanFragmentPresenter extends Presenter<HeyueXiadanFragment>
                         case "transaction_lever":
                             int legal_id = jsonS.getInt("legal_id");
                             int currency_id = jsonS.getInt("currency_id");
-                            // The price update runs when either id matches, but the depth lists
-                            // are rebuilt only when both match, so a message for another pair
-                            // sharing one id still changes the shown last price.
-                            if (HeyueXiadanFragmentPresenter.this.legal_id == legal_id || HeyueXiadanFragmentPresenter.this.currency_id == currency_id){
+                            // The price update and the depth list rebuild run only when both ids
+                            // match, so a message for another pair sharing one id changes nothing.
+                            if (HeyueXiadanFragmentPresenter.this.legal_id == legal_id && HeyueXiadanFragmentPresenter.this.currency_id == currency_id){
                                 //更新买卖列表
                                 String lastnewPrice=jsonS.getString("last_price");
                                 getView().setPankouNewPrice(lastnewPrice);
@@ -407,20 +406,27 @@ public class HeyueXiadanFragmentPresenter extends Presenter<HeyueXiadanFragment>
     //设置交易参数
     public void getValue(String buy_price,String last_price,String share_amount){
         if (xianShiType==1){//限时
-            // When buying, the price is taken from the first row of buyListData; when selling, it
-            // comes from the last row of sellListData. Either row may be "--" padding.
+            // When buying, the price is taken from the first row of buyListData unless it is "--"
+            // padding; when selling, it comes from the last row of sellListData that is not "--"
+            // padding. Without depth data nothing is calculated.
             if (buySellType==1){//买入
-                buy_price=buyListData.get(0).getPrice();
+                buy_price=(buyListData.isEmpty() || "--".equals(buyListData.get(0).getPrice()))?null:buyListData.get(0).getPrice();
             }else if (buySellType==2){//卖出
-                buy_price=sellListData.get(sellListData.size()-1).getPrice();
+                buy_price=null;
+                for (int i = sellListData.size() - 1; i >= 0; i--) {
+                    if (!"--".equals(sellListData.get(i).getPrice())){
+                        buy_price=sellListData.get(i).getPrice();
+                        break;
+                    }
+                }
             }
         }
-        if (TextUtils.isEmpty(buy_price)){
+        if (TextUtils.isEmpty(buy_price) || spread_type==null){
             return;
         }
         String buyPrice;
-        // This throws if spread_type is null, which is the case before getMatchInfoData has
-        // succeeded. Types "0" and "2" multiply by spread, and type "1" multiplies by (1 -
+        // Nothing is calculated while spread_type is null, which is the case before
+        // getMatchInfoData has succeeded. Types "0" and "2" multiply by spread, and type "1" multiplies by (1 -
         // spread); for example, a price of 100 with spread 0.01 gives 99. Any other type leaves
         // buyPrice empty.
         switch (spread_type){
