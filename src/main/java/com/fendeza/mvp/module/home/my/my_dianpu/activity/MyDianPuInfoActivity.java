@@ -167,9 +167,8 @@ public class MyDianPuInfoActivity extends MvpBaseActivity<MyDianPuInfoPresenter>
     }
 
     /**
-     * Two ids route to each action: back and title_left_one_btn, transfer and title_right_one_tv.
-     * Only title_left_one_btn and title_right_one_tv have a case below, so back and transfer
-     * clicks fall through the switch unhandled.
+     * The binder attaches the back and transfer fields to the views title_left_one_btn and
+     * title_right_one_tv, so their clicks arrive with those ids and the cases below handle them.
      */
     @OnClick({R.id.back, R.id.title_left_one_btn,R.id.transfer, R.id.fabu, R.id.title_right_one_tv,R.id.yiwancheng, R.id.weiwancheng, R.id.wodechushou, R.id.wodeqiugou})
     @Override
@@ -488,6 +487,8 @@ public class MyDianPuInfoActivity extends MvpBaseActivity<MyDianPuInfoPresenter>
                         ToastUtil.toastForShort(mActivity, getString(R.string.qsrsl));
                     } else if (TextUtils.isEmpty(strmins)) {
                         ToastUtil.toastForShort(mActivity, getString(R.string.dianpi_zuixiaoliang));
+                    } else if (!isNumber(strmins)) {
+                        ToastUtil.toastForShort(mActivity, getString(R.string.dianpi_zuixiaoliang));
                     } else if (Double.valueOf(strmins)<Double.valueOf(getPresenter().minlegal)){
                         ToastUtil.toastForShort(mActivity, getString(R.string.dianpi_chaoguo_zuixiaoliang)+Double.valueOf(getPresenter().minlegal));
                     } else {
@@ -519,6 +520,15 @@ public class MyDianPuInfoActivity extends MvpBaseActivity<MyDianPuInfoPresenter>
             }
         }
     };
+
+    private boolean isNumber(String s) {
+        try {
+            Double.valueOf(s);
+            return true;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
 
     /**
      * After a successful publish, the list is switched to the side just published and to the
@@ -568,6 +578,7 @@ public class MyDianPuInfoActivity extends MvpBaseActivity<MyDianPuInfoPresenter>
         getPresenter().pageNumber = 0;
         getPresenter().listData.clear();
         getPresenter().loadDianpuListData();
+        getPresenter().loadJiaoyiListData();
     }
 
     public void showReloadImg() {

@@ -110,6 +110,10 @@ public class MyDianPuInfoActivityTest extends AppTest {
         ((EditText) sheet.findViewById(R.id.mins)).setText("");
         sheet.findViewById(R.id.next).performClick();
         assertEquals(a.getString(R.string.dianpi_zuixiaoliang), ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset();
+        ((EditText) sheet.findViewById(R.id.mins)).setText(".");
+        sheet.findViewById(R.id.next).performClick();
+        assertEquals(a.getString(R.string.dianpi_zuixiaoliang), ShadowToast.getTextOfLatestToast());
         ((EditText) sheet.findViewById(R.id.mins)).setText("5");
         sheet.findViewById(R.id.next).performClick();
         assertEquals(a.getString(R.string.dianpi_chaoguo_zuixiaoliang) + "10.0", ShadowToast.getTextOfLatestToast());
