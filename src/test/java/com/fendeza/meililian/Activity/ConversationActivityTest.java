@@ -1,6 +1,7 @@
 package com.fendeza.meililian.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -70,7 +71,8 @@ public class ConversationActivityTest extends AppTest {
         assertEquals(orderId, chat.getData().getQueryParameter("targetId"));
         assertEquals(ConversationActivity.class.getName(),
                 order.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
-        assertEquals("Me", RongIM.getInstance().getUserInfo("someone").getName());
+        assertEquals("Me", RongIM.getInstance().getUserInfo("u-me").getName());
+        assertNull(RongIM.getInstance().getUserInfo("someone"));
 
         ConversationActivity screen = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         assertEquals("Demo Shop", ((TextView) screen.findViewById(R.id.chat_title)).getText().toString());

@@ -408,15 +408,18 @@ public class MyOrderInfoYonghuActivity extends MvpBaseActivity<MyOrderInfoYonghu
     }
 
     /**
-     * Registers a provider that hands RongIM this name for any requested userId; it also writes
-     * the name and id into UserBean's static fields. The true flag asks RongIM to cache the
-     * returned info.
+     * Registers a provider that hands RongIM this name only for the local user's id, and no info
+     * for other ids; it also writes the name and id into UserBean's static fields. The true flag
+     * asks RongIM to cache the returned info.
      */
     private void getUserInfo(final String name) {
         //设置用户信息提供者，供 RongIM 调用获取用户名称和头像信息。
         RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
             @Override
             public UserInfo getUserInfo(String userId) {
+                if (userId == null || !userId.equals(MyOrderInfoYonghuActivity.this.userId)) {
+                    return null;
+                }
                 UserBean.CHANTNAME = name;
                 UserBean.CHANTID = userId;
                 Uri uri = Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png");
