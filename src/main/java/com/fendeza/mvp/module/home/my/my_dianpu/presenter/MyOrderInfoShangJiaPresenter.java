@@ -201,11 +201,13 @@ public class MyOrderInfoShangJiaPresenter extends Presenter<MyOrderInfoShangJiaA
     }
 
     /**
-     * Left empty, so on a failed request the loading view is never hidden by this presenter.
+     * On a failed request the loading view is hidden and a timeout toast is shown.
      */
     @Override
     public void onQueRenShouKuanError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
@@ -265,11 +267,13 @@ public class MyOrderInfoShangJiaPresenter extends Presenter<MyOrderInfoShangJiaA
     }
 
     /**
-     * Left empty, like the other action error callbacks; the loading view stays up on failure.
+     * Like the other action error callbacks, hides the loading view and shows a timeout toast on failure.
      */
     @Override
     public void onQuRenPayError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
@@ -328,11 +332,13 @@ public class MyOrderInfoShangJiaPresenter extends Presenter<MyOrderInfoShangJiaA
     }
 
     /**
-     * Left empty; a failed cancel request leaves the loading view showing.
+     * A failed cancel request hides the loading view and shows a timeout toast.
      */
     @Override
     public void onCancelOrderError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
