@@ -196,11 +196,14 @@ public class MyOrderInfoYonghuPresenter extends Presenter<MyOrderInfoYonghuActiv
     }
 
     /**
-     * Left empty; the loading view is not hidden when the request fails.
+     * Hides the loading view and tells the user when the request fails.
      */
     @Override
     public void onQueRenShouKuanError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        //获取数据失败提示
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
@@ -260,11 +263,14 @@ public class MyOrderInfoYonghuPresenter extends Presenter<MyOrderInfoYonghuActiv
     }
 
     /**
-     * Left empty; the loading view stays up when the request fails.
+     * Hides the loading view and tells the user when the request fails.
      */
     @Override
     public void onQuRenPayError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        //获取数据失败提示
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
@@ -322,11 +328,14 @@ public class MyOrderInfoYonghuPresenter extends Presenter<MyOrderInfoYonghuActiv
     }
 
     /**
-     * Left empty; a failed cancel leaves the loading view showing.
+     * Hides the loading view and tells the user when a cancel fails.
      */
     @Override
     public void onCancelOrderError(Throwable e) {
-
+        //隐藏加载状态
+        getView().loadViewGone();
+        //获取数据失败提示
+        ToastUtil.toastForShort(getView(), getView().getString(R.string.net_time_out));
     }
 
     @Override
