@@ -36,8 +36,8 @@ public class UserPhotoActivity extends MvpBaseActivity implements View.OnClickLi
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.take_photo:
-                // The camera permission is requested for both choices; the caller reads result 50
-                // as camera and 60 as album.
+                // The camera permission is requested here and storage access for the album; the caller
+                // reads result 50 as camera and 60 as album.
                 RxPermissions.getInstance(mActivity)
                         .request(Manifest.permission.CAMERA)
                         .subscribe(aBoolean -> {
@@ -52,7 +52,7 @@ public class UserPhotoActivity extends MvpBaseActivity implements View.OnClickLi
                 break;
             case R.id.photo_album:
                 RxPermissions.getInstance(mActivity)
-                        .request(Manifest.permission.CAMERA)
+                        .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                         .subscribe(aBoolean -> {
                             if (aBoolean) {
                                 setResult(60);

@@ -34,7 +34,7 @@ public class UserPhotoActivityTest extends AppTest {
 
     @Test
     public void cameraAndAlbumReturnTheirResultCodesAndCancelJustCloses() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
         UserPhotoActivity camera = open();
         tap(camera, R.id.take_photo);
         assertTrue(camera.isFinishing());
@@ -48,6 +48,15 @@ public class UserPhotoActivityTest extends AppTest {
         tap(cancel, R.id.photo_cancel);
         assertTrue(cancel.isFinishing());
         assertEquals(0, shadowOf(cancel).getResultCode());
+    }
+
+    @Test
+    public void theAlbumNeedsStorageAccessNotTheCamera() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        UserPhotoActivity album = open();
+        tap(album, R.id.photo_album);
+        assertEquals(60, shadowOf(album).getResultCode());
     }
 
     @Test
