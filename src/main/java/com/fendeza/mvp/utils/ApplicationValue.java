@@ -135,10 +135,17 @@ public class ApplicationValue {
         }
     }
 
+    private Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
+
     private Thread.UncaughtExceptionHandler onBlooey = new Thread.UncaughtExceptionHandler() {
         @Override
         public void uncaughtException(Thread thread, Throwable ex) {
             LogUtil.e(TAG, "Uncaught exception   " + ex);
+            if (previousHandler != null) {
+                previousHandler.uncaughtException(thread, ex);
+            } else {
+                android.os.Process.killProcess(android.os.Process.myPid());
+            }
         }
     };
 
