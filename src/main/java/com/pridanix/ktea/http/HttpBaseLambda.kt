@@ -36,12 +36,12 @@ class HttpBaseLambda constructor(private val wrapper: NetWrapper<Any>, private v
                 if (state == style.successStatusValue) {
                     // An empty or blank data field yields neither callback, since result stays
                     // null and no error is set.
-                    val dataS = jsonObject.getString(style.dataName).trim()
+                    val dataS = jsonObject.getString(style.dataName)?.trim() ?: ""
                     if (dataS.isNotEmpty()) {
                         result = JSON.parseObject(dataS, Any::class.java)
                     }
                 } else {
-                    error = jsonObject.getString(style.messageName)
+                    error = jsonObject.getString(style.messageName) ?: ""
                 }
             } else {
                 if (Settings.isDEBUG) {
