@@ -76,8 +76,9 @@ inline fun <reified T : Any> httpBase(style: JsonStyle? = Settings.jsonObjectSty
                 if (code == jsonStyle.successStatusValue) {
                     val data = jsonObject.getString(jsonStyle.dataName)?.trim().orEmpty()
                     if (data.isNotEmpty()) success = JSON.parseObject(data, T::class.java)
+                    else error = httpErrorText(IllegalStateException("data is empty"))
                 } else {
-                    error = jsonObject.getString(jsonStyle.messageName)
+                    error = jsonObject.getString(jsonStyle.messageName) ?: ""
                 }
             } else {
                 error = httpErrorText(response)
