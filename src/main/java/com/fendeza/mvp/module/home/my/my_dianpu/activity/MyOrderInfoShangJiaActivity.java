@@ -381,15 +381,17 @@ public class MyOrderInfoShangJiaActivity extends MvpBaseActivity<MyOrderInfoShan
 
 
   /**
-   * Registers a provider that gives every user id the same UserInfo, built from the id and name
-   * last read when the chat was opened.
+   * Registers a provider that answers only the id last read when the chat was opened, with the
+   * name read with it; other ids get no info.
    */
   private void getUserInfo() {
     RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
 
       @Override
       public UserInfo getUserInfo(String s) {
-
+        if (!userId.equals(s)) {
+          return null;
+        }
         return new UserInfo(userId,userName, Uri.parse("http://rongcloud-web.qiniudn.com/docs_demo_rongcloud_logo.png"));
       }
     }, true);
