@@ -9,11 +9,11 @@ class NetWrapperTwo<T> {
     lateinit var url: String
 
     /**
-     * Reads never return null, but an unset field gives a new empty map each time, so writes to it
-     * are lost.
+     * Reads never return null; an unset field is given a new empty map on first read, which is
+     * kept so writes to it remain.
      */
     var params: MutableMap<String, Any>? = null
-        get() = field ?: mutableMapOf()
+        get() = field ?: mutableMapOf<String, Any>().also { field = it }
 
     // 请求成功
     lateinit var onSuccess: (T) -> Unit
