@@ -31,14 +31,14 @@ internal suspend fun fetchBalance(wrapper: NetWrapper<Any>, style: JsonStyle) {
                 RxBus.BUS.post(TokenLose())
             }
             if (status == style.successStatusValue) {
-                val originData = jsonObject.getString(style.dataName).trim()
+                val originData = jsonObject.getString(style.dataName)?.trim().orEmpty()
                 // An empty data field on a success status leaves both data and flag null, so
                 // neither callback fires.
                 if (originData.isNotEmpty()) {
                     data = JSON.parseObject(originData, AvailableBalanceEntity::class.java)
                 }
             } else {
-                flag = jsonObject.getString(style.messageName)
+                flag = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             // Debug builds show the HTTP code and error body; release builds show only the

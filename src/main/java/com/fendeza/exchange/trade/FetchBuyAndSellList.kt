@@ -32,14 +32,14 @@ internal suspend fun fetchBuyAndSellList(wrapper: NetWrapper<Any>, style: JsonSt
                 RxBus.BUS.post(TokenLose())
             }
             if (status == style.successStatusValue) {
-                val originData = jsonObject.getString(style.dataName).trim()
+                val originData = jsonObject.getString(style.dataName)?.trim().orEmpty()
                 // A blank data field on success makes neither onSuccess nor onError run, leaving
                 // the caller with no callback.
                 if (originData.isNotEmpty()) {
                     data = JSON.parseObject(originData, JSONObject::class.java)
                 }
             } else {
-                flag = jsonObject.getString(style.messageName)
+                flag = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             flag = if (Settings.isDEBUG)

@@ -31,13 +31,13 @@ internal suspend fun fetchContractHold(wrapper: NetWrapper<Any>, style: JsonStyl
                 RxBus.BUS.post(TokenLose())
             }
             if (status == style.successStatusValue) {
-                val originData = jsonObject.getString(style.dataName).trim()
+                val originData = jsonObject.getString(style.dataName)?.trim().orEmpty()
                 // A blank data string on success leaves both results null, so no callback is made.
                 if (originData.isNotEmpty()) {
                     data = JSON.parseObject(originData, ContractHoldEntity::class.java)
                 }
             } else {
-                flag = jsonObject.getString(style.messageName)
+                flag = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             // In debug the error body is read into the message; otherwise the localized network

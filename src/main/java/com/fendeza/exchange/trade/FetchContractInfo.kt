@@ -30,13 +30,13 @@ internal suspend fun fetchContractInfo(wrapper: NetWrapper<Any>, style: JsonStyl
                 RxBus.BUS.post(TokenLose())
             }
             if (status == style.successStatusValue) {
-                val originData = jsonObject.getString(style.dataName).trim()
+                val originData = jsonObject.getString(style.dataName)?.trim().orEmpty()
                 // An empty data payload on success results in no callback at all.
                 if (originData.isNotEmpty()) {
                     data = JSON.parseObject(originData, ContractInfoEntity::class.java)
                 }
             } else {
-                flag = jsonObject.getString(style.messageName)
+                flag = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             flag = if (Settings.isDEBUG)
