@@ -191,12 +191,12 @@ class Coin2CoinModel : KteaViewModel() {
                                 // An empty data string on success leaves onSuccessRes null, so
                                 // neither callback fires and the LiveData keeps its old value.
                                 if (code == style.successStatusValue) {
-                                    val data = this.getString(style.dataName).trim()
+                                    val data = this.getString(style.dataName)?.trim().orEmpty()
                                     if (data.isNotEmpty()) {
                                         onSuccessRes = JSON.parseObject(data, JSONObject::class.java)
                                     }
                                 } else {
-                                    onError = this.getString(style.messageName)
+                                    onError = this.getString(style.messageName) ?: ""
                                 }
                             }
                         } else {
@@ -318,12 +318,12 @@ class Coin2CoinModel : KteaViewModel() {
                                     RxBus.BUS.post(TokenLose())
                                 }
                                 if (code == style.successStatusValue) {
-                                    val data = this.getString(style.dataName).trim()
+                                    val data = this.getString(style.dataName)?.trim().orEmpty()
                                     if (data.isNotEmpty()) {
                                         onSuccessRes = JSON.parseObject(data, JSONObject::class.java)
                                     }
                                 } else {
-                                    onError = this.getString(style.messageName)
+                                    onError = this.getString(style.messageName) ?: ""
                                 }
                             }
                         } else {
@@ -374,12 +374,12 @@ class Coin2CoinModel : KteaViewModel() {
                                     RxBus.BUS.post(TokenLose())
                                 }
                                 if (code == style.successStatusValue) {
-                                    val data = this.getString(style.dataName).trim()
+                                    val data = this.getString(style.dataName)?.trim().orEmpty()
                                     if (data.isNotEmpty()) {
                                         onSuccessRes = JSON.parseObject(data, AvailableBalanceEntity::class.java)
                                     }
                                 } else {
-                                    onError = this.getString(style.messageName)
+                                    onError = this.getString(style.messageName) ?: ""
                                 }
                             }
                         } else {
@@ -426,12 +426,12 @@ class Coin2CoinModel : KteaViewModel() {
                                 if (style.tokenLoseStatusValue != null && code == style.tokenLoseStatusValue){
                                     RxBus.BUS.post(TokenLose()) }
                                 if(code == style.successStatusValue){//成功时，data不为空则解析实体
-                                    val data = this.getString(style.dataName).trim()
+                                    val data = this.getString(style.dataName)?.trim().orEmpty()
                                     if (data.isNotEmpty()) {
                                         onSuccessRes = JSON.parseObject(data, MatchInfoEntity.MessageBean::class.java)
                                     }
                                 }else{//失败时，将message提示给UI
-                                    onError=this.getString(style.messageName)
+                                    onError=this.getString(style.messageName) ?: ""
                                 }
                             }
                         }else{
