@@ -36,7 +36,7 @@ suspend fun requestTradePair(request: NetWrapper<JSONArray>, style: JsonStyle) {
             if (status == style.successStatusValue) {
                 //成功
 
-                val data = jsonObject.getString(style.dataName).trim()
+                val data = jsonObject.getString(style.dataName)?.trim().orEmpty()
                 // Data is parsed as a JSON array; an empty string means no callback fires at all.
                 responseData = if (data.isNotEmpty()) JSON.parseObject(
                     data,
@@ -44,7 +44,7 @@ suspend fun requestTradePair(request: NetWrapper<JSONArray>, style: JsonStyle) {
                 ) else null
             } else {
                 //失败
-                responseError = jsonObject.getString(style.messageName)
+                responseError = jsonObject.getString(style.messageName) ?: ""
             }
         } else {
             // HTTP failures report the code and body only in debug builds.
