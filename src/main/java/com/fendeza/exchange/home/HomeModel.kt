@@ -45,12 +45,12 @@ class HomeModel : KteaViewModel() {
                         RxBus.BUS.post(TokenLose())
                     }
                     if (status == jsonStyle.successStatusValue) {
-                        val data = json.getString(jsonStyle.dataName).trim()
+                        val data = json.getString(jsonStyle.dataName)?.trim().orEmpty()
                         // An empty or blank data field gives a null result, so onSuccess is never
                         // called and bannerLiveData keeps its previous value with no error posted.
                         result = if (data.isNotEmpty()) JSON.parseArray(data, BannerEntity::class.java) else null
                     } else {
-                        error = json.getString(jsonStyle.messageName)
+                        error = json.getString(jsonStyle.messageName) ?: ""
                     }
                 } else if (Settings.isDEBUG()) {
                     // Debug builds show the HTTP code and raw error body; release builds only show
@@ -98,11 +98,11 @@ class HomeModel : KteaViewModel() {
                         RxBus.BUS.post(TokenLose())
                     }
                     if (status == jsonStyle.successStatusValue) {
-                        val data = json.getString(jsonStyle.dataName).trim()
+                        val data = json.getString(jsonStyle.dataName)?.trim().orEmpty()
                         // Empty data leaves newsLiveData unchanged and reports no error.
                         result = if (data.isNotEmpty()) JSON.parseArray(data, NewsEntity::class.java) else null
                     } else {
-                        error = json.getString(jsonStyle.messageName)
+                        error = json.getString(jsonStyle.messageName) ?: ""
                     }
                 } else if (Settings.isDEBUG()) {
                     error = "code:${response.code()} ; 连接错误:${response.errorBody()!!.string()}"
