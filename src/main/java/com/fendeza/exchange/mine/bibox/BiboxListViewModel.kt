@@ -47,12 +47,12 @@ class BiboxListViewModel : KteaViewModel() {
                         RxBus.BUS.post(TokenLose())
                     }
                     if (status == jsonStyle.successStatusValue) {
-                        val json = jsonBO.getString(jsonStyle.dataName).trim()
+                        val json = jsonBO.getString(jsonStyle.dataName)?.trim().orEmpty()
                         // An empty data field is not parsed, so neither onSuccess nor onError
                         // fires when the status is success but data is blank.
                         if (json.isNotEmpty()) netResult = JSON.parseObject(json, BiboxListEntity::class.java)
                     } else {
-                        errorMessage = jsonBO.getString(jsonStyle.messageName)
+                        errorMessage = jsonBO.getString(jsonStyle.messageName) ?: ""
                     }
                 } else {
                     // Debug builds show the HTTP code and raw error body; release builds only show
