@@ -25,14 +25,14 @@ suspend fun httpBaseListTwo(netWrapper: NetWrapperTwo<List<Any>>, style: JsonSty
                 RxBus.BUS.post(TokenLoseTwo())
             }
             if (status == style.successStatusValue) {
-                val data = json.getString(style.dataName).trim()
+                val data = json.getString(style.dataName)?.trim().orEmpty()
                 //data为空的时候直接转换会报错
                 if (data.isNotEmpty()) {
                     val m = JSON.parseArray(data, Any::class.java)
                     successResult = m
                 }
             } else {
-                val msg = json.getString(style.messageName)
+                val msg = json.getString(style.messageName) ?: ""
                 errorResult = msg
             }
         } else {

@@ -20,13 +20,13 @@ suspend fun httpBaseListUITwo(netWrapper: NetWrapperTwo<List<Any>>, style: JsonS
                 RxBus.BUS.post(TokenLoseTwo())
             }
             if (status == style.successStatusValue) {
-                val data = json.getString(style.dataName).trim()
+                val data = json.getString(style.dataName)?.trim().orEmpty()
                 //data为空的时候直接转换会报错
                 successResult = if (data.isNotEmpty()) {
                     JSON.parseArray(data,Any::class.java)
                 }else null
             } else {
-                val msg = json.getString(style.messageName)
+                val msg = json.getString(style.messageName) ?: ""
                 errorResult = msg
             }
         } else {

@@ -19,7 +19,7 @@ suspend fun httpBaseTwo(netWrapper: NetWrapperTwo<Any>, style: JsonStyle) {
                 RxBus.BUS.post(TokenLoseTwo())
             }
             if (status == style.successStatusValue) {
-                val data = json.getString(style.dataName).trim()
+                val data = json.getString(style.dataName)?.trim().orEmpty()
                 //data为空的时候直接转换会报错
                 if (data.isNotEmpty()) {
                     // Parses a single object rather than an array; a JSON array here throws and
@@ -28,7 +28,7 @@ suspend fun httpBaseTwo(netWrapper: NetWrapperTwo<Any>, style: JsonStyle) {
                     successResult = m
                 }
             } else {
-                val msg = json.getString(style.messageName)
+                val msg = json.getString(style.messageName) ?: ""
                 errorResult = msg
             }
         } else {
