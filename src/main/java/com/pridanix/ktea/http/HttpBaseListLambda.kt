@@ -35,12 +35,12 @@ class HttpBaseListLambda constructor(private val wrapper: NetWrapper<List<Any>>,
                 if (state == style.successStatusValue) {
                     // Blank data means no callback at all; an empty array "[]" is non-blank, so it
                     // parses to an empty list and onSuccess runs.
-                    val dataS = jsonObject.getString(style.dataName).trim()
+                    val dataS = jsonObject.getString(style.dataName)?.trim().orEmpty()
                     if (dataS.isNotEmpty()) {
                         result = JSON.parseArray(dataS, Any::class.java)
                     }
                 } else {
-                    error = jsonObject.getString(style.messageName)
+                    error = jsonObject.getString(style.messageName) ?: ""
                 }
             } else {
                 if (Settings.isDEBUG) {

@@ -34,7 +34,7 @@ class HttpBaseListUILambda constructor(private val wrapper: NetWrapper<List<Any>
                     }
                 }
                 if (state == style.successStatusValue) {
-                    val dataS = jsonObject.getString(style.dataName).trim()
+                    val dataS = jsonObject.getString(style.dataName)?.trim().orEmpty()
                     // A blank data field leaves result null, so neither callback fires on the UI
                     // thread.
                     result = if (dataS.isNotEmpty()) {
@@ -43,7 +43,7 @@ class HttpBaseListUILambda constructor(private val wrapper: NetWrapper<List<Any>
                         null
                     }
                 } else {
-                    error = jsonObject.getString(style.messageName)
+                    error = jsonObject.getString(style.messageName) ?: ""
                 }
             } else {
                 if (Settings.isDEBUG) {
