@@ -26,14 +26,14 @@ private suspend inline fun <reified T> httpBaseUiRequest(wrapper: NetWrapper<T>,
                 RxBus.BUS.post(TokenLose())
             }
             if (code == style.successStatusValue) {//成功状态值由 style 定义
-                val str = json.getString(style.dataName).trim()
+                val str = json.getString(style.dataName)?.trim().orEmpty()
                 successResult = if (str.isNotEmpty()) {
                     // Empty data leaves both results null, so neither onSuccess nor onError runs;
                     // a caller waiting on either callback gets nothing.
                     JSON.parseObject(str, T::class.java)
                 } else null
             } else {//失败返回错误信息
-                errorResult = json.getString(style.messageName)
+                errorResult = json.getString(style.messageName) ?: ""
             }
 
         } else {
