@@ -39,12 +39,12 @@ suspend inline fun <reified T : Any> CoroutineScope.httpBaseUITwo(wrapper: NetWr
 
                 if (status == style.successStatusValue) {
                     // 请求数据成功
-                    val dataStr = jsonObject.getString(style.dataName).trim()
+                    val dataStr = jsonObject.getString(style.dataName)?.trim().orEmpty()
                     // An empty data field yields null, so neither onSuccess nor onError runs when
                     // status is success but data is empty.
                     data = if (dataStr.isEmpty()) null else JSON.parseObject(dataStr, T::class.java)
                 } else {
-                    errorMsg = jsonObject.getString(style.messageName)
+                    errorMsg = jsonObject.getString(style.messageName) ?: ""
                 }
             } else {
                 // 网络请求失败
@@ -259,14 +259,13 @@ inline fun <reified T: Any> httpBaseUITwo(style: JsonStyle? = SettingsTwo.jsonOb
                     // An empty data field leaves success null while error also stays null, so
                     // neither callback runs. A successful call with no payload is silent to the
                     // caller.
-                    success = jsonObject.getString(it.dataName).trim().let { data->
+                    success = jsonObject.getString(it.dataName)?.trim().orEmpty().let { data->
                         if(data.isNotEmpty())JSON.parseObject(data,T::class.java) else null
                     }
                 } else {
                     // The server message is passed to onError unchanged, even in release builds.
-                    // If the field is absent, the result is null, no callback runs, and the call
-                    // completes silently.
-                    error = jsonObject.getString(it.messageName)
+                    // If the field is absent, onError receives an empty string.
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
@@ -297,11 +296,11 @@ inline fun <reified T: Any> httpBaseTwo(style: JsonStyle? = SettingsTwo.jsonObje
                 }
                 if (code == it.successStatusValue) {
                     // Same as the UI entity variant: empty data means neither callback fires.
-                    jsonObject.getString(it.dataName).trim().let { data->
+                    jsonObject.getString(it.dataName)?.trim().orEmpty().let { data->
                         if(data.isNotEmpty())success = JSON.parseObject(data,T::class.java)
                     }
                 } else {
-                    error = jsonObject.getString(it.messageName)
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
@@ -335,9 +334,9 @@ fun httpBaseStringUITwo(style: JsonStyle? = SettingsTwo.jsonObjectStyle(),config
                 if (code == it.successStatusValue) {
                     // Unlike the entity variants, an empty data field is still delivered to
                     // onSuccess as an empty string.
-                    success = jsonObject.getString(it.dataName).trim()
+                    success = jsonObject.getString(it.dataName)?.trim().orEmpty()
                 } else {
-                    error = jsonObject.getString(it.messageName)
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
@@ -367,9 +366,9 @@ fun httpBaseStringTwo(style: JsonStyle? = SettingsTwo.jsonObjectStyle(),config: 
                     RxBus.BUS.post(TokenLoseTwo())
                 }
                 if (code == it.successStatusValue) {
-                    success = jsonObject.getString(it.dataName).trim()
+                    success = jsonObject.getString(it.dataName)?.trim().orEmpty()
                 } else {
-                    error = jsonObject.getString(it.messageName)
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
@@ -403,11 +402,11 @@ inline fun <reified T: Any> httpBaseListUITwo(style: JsonStyle? = SettingsTwo.js
                 if (code == it.successStatusValue) {
                     // The data field must be a JSON array string. An empty field yields a null
                     // list rather than an empty one, so no callback runs for that case.
-                    success = jsonObject.getString(it.dataName).trim().let { data->
+                    success = jsonObject.getString(it.dataName)?.trim().orEmpty().let { data->
                         if(data.isNotEmpty())JSON.parseArray(data,T::class.java) else null
                     }
                 } else {
-                    error = jsonObject.getString(it.messageName)
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
@@ -437,11 +436,11 @@ inline fun <reified T: Any> httpBaseListTwo(style: JsonStyle? = SettingsTwo.json
                     RxBus.BUS.post(TokenLoseTwo())
                 }
                 if (code == it.successStatusValue) {
-                    jsonObject.getString(it.dataName).trim().let { data->
+                    jsonObject.getString(it.dataName)?.trim().orEmpty().let { data->
                         if(data.isNotEmpty())success = JSON.parseArray(data,T::class.java)
                     }
                 } else {
-                    error = jsonObject.getString(it.messageName)
+                    error = jsonObject.getString(it.messageName) ?: ""
                 }
             } else {
                 error = if(Settings.isDEBUG)"code:" + response.code() + " ; 连接错误:" + response.errorBody()!!.string()
