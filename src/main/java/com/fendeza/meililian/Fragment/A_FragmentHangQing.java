@@ -293,7 +293,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 									// matching key throws IndexOutOfBoundsException here. The
 									// single & evaluates both sides, so this lookup runs even when
 									// the name does not match.
-									if (icons.equals(currency_name) & legal_id == typeBeans.get(positiontype).getLegal_id()){
+									if ((icons.equals(currency_name) || icons.equals(currency_name + "/" + legal_name)) & legal_id == typeBeans.get(positiontype).getLegal_id()){
 										arrayBean1 = new HQArrayBean();
 										arrayBean1.setLegal_id(legal_id);
 										arrayBean1.setCurrency_id(currency_id);
@@ -330,9 +330,9 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		mHandler.sendMessage(msg);
 	}
 	/**
-	 * Rebuilds the watchlist rows. beanMap is keyed by currency name, so when two entries share a
-	 * currency name, the later one overwrites the earlier one in the same slot. Entries without a
-	 * legal name are skipped.
+	 * Rebuilds the watchlist rows. beanMap is keyed by currency name and legal name, so when two
+	 * entries share a pair, the later one overwrites the earlier one in the same slot. Entries
+	 * without a legal name are skipped.
 	 */
 	private void setmy_match(final List<SouChangBean.MessageBean> message) {
 		if (arrayBeans != null){
@@ -354,7 +354,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 				arrayBean.setNow_price(message.get(i).getNow_price());
 				arrayBean.setCurrency_name(message.get(i).getCurrency_name());
 				arrayBean.setThisid(message.get(i).getThisid());
-				beanMap.put(message.get(i).getCurrency_name(), arrayBean);
+				beanMap.put(message.get(i).getCurrency_name() + "/" + message.get(i).getLegal_name(), arrayBean);
 			}
 		}
 		for (HQArrayBean bean : beanMap.values()) {

@@ -122,6 +122,24 @@ public class A_FragmentHangQingTest extends AppTest {
     }
 
     @Test
+    public void watchlistShowsTheSameCoinFromTwoAreas() {
+        openMarket();
+        logIn(main, TestServer.newAccount("pw123456"), "pw123456");
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 1, 0);      // ETH/USDT
+        confirm();
+        Await.until("added", () -> "added to watchlist".equals(ShadowToast.getTextOfLatestToast()));
+        HorizontalListView areas = main.findViewById(R.id.list_area);
+        areas.performItemClick(null, 2, 0);
+        Await.until("BTC area", () -> "ETH".equals(names()));
+        ShadowToast.reset();
+        rows.getOnItemLongClickListener().onItemLongClick(rows, null, 0, 0);      // ETH/BTC
+        confirm();
+        Await.until("added", () -> "added to watchlist".equals(ShadowToast.getTextOfLatestToast()));
+        areas.performItemClick(null, 0, 0);
+        Await.until("both pairs", () -> "ETH ETH".equals(names()));
+    }
+
+    @Test
     public void watchlistWithoutLoginSendsToLoginAndBackShowsTheFirstArea() {
         openMarket();
         ((HorizontalListView) main.findViewById(R.id.list_area)).performItemClick(null, 0, 0);
