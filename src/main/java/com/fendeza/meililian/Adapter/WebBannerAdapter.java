@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import com.example.BOEX.R;
 import com.fendeza.meililian.banner.BannerLayout;
 import com.fendeza.mvp.utils.PhoneInfoUtil;
+import com.fendeza.mvp.utils.glide.GlideApp;
 import com.fendeza.mvp.utils.glide.GlideImageLoader;
 
 import java.util.List;
@@ -53,8 +54,8 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
             final int realPosition = i % urlList.size();
             String url = urlList.get(realPosition);
 
-            // An empty url skips loading, so a recycled view can keep the image from another
-            // position.
+            // An empty url clears the view through Glide, so a recycled view does not keep the
+            // image from another position.
             if(!TextUtils.isEmpty(url)){
                 try{
                     // Rounded image; the 0 and 5 are passed straight to the loader, and any
@@ -63,6 +64,9 @@ public class WebBannerAdapter extends RecyclerView.Adapter<WebBannerAdapter.MzVi
                 }catch (Exception e){
                     e.printStackTrace();
                 }
+            } else {
+                GlideApp.with(context).clear(mzViewHolder.imageView);
+                mzViewHolder.imageView.setImageDrawable(null);
             }
 
             mzViewHolder.imageView.setOnClickListener(new View.OnClickListener() {
