@@ -43,8 +43,8 @@ public class CollectActivity extends BaseActivity {
     public void initViews() {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         refresh_layout = ((SwipeRefreshLayout) findViewById(R.id.refresh_layout));
-        // The spinner starts on before any request; it is cleared only by a response, and a failed
-        // request leaves it spinning.
+        // The spinner starts on before any request; it is cleared when the request answers or
+        // fails.
         refresh_layout.setRefreshing(true);
         refresh_layout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
@@ -78,7 +78,7 @@ public class CollectActivity extends BaseActivity {
 
                     @Override
                     public void onFailure(Call<CrowdBean> call, Throwable t) {
-
+                        refresh_layout.setRefreshing(false);
                     }
                 });
     }
