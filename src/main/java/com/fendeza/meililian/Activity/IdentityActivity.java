@@ -442,6 +442,7 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
 
             @Override
             public void onFailure(Call<AssetBean> call, Throwable t) {
+                dialog.hideLoading();
             }
         });
     }
