@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.example.BOEX.R;
@@ -188,7 +189,7 @@ public class RankDetailActivity extends BaseActivity {
 
             @Override
             public void onFailure(Call<VoteOrderBean> call, Throwable t) {
-
+                Toast.makeText(RankDetailActivity.this, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
