@@ -12,6 +12,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -161,7 +162,7 @@ public class CurrencyRankAdapter extends RecyclerView.Adapter<CurrencyRankAdapte
 
             @Override
             public void onFailure(Call<VoteOrderBean> call, Throwable t) {
-
+                Toast.makeText(context, String.valueOf(t.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
     }
