@@ -85,13 +85,14 @@ public class E_TiBiDiZhi extends BaseActivity {
         addressList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, final int position, long id) {
+                final String addressId = addressIds.get(position);
                 new EaseAlertDialog(E_TiBiDiZhi.this, null, getString(R.string.asset_delete_address),
                         getString(R.string.qu_xiao), getString(R.string.qr), null,
                         new EaseAlertDialog.AlertDialogUser() {
                             @Override
                             public void onResult(int which, Bundle reason) {
                                 if (which == 1) {
-                                    deleteAddress(addressIds.get(position));
+                                    deleteAddress(addressId);
                                 }
                             }
                         }, true, true, false, true, null).show();
