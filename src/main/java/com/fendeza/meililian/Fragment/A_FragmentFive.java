@@ -136,9 +136,12 @@ public class A_FragmentFive extends Fragment implements View.OnClickListener {
   }
 
   private void initView(View view) {
-    // Registration happens on every view creation. It is paired with the unregister in onDestroy,
-    // which lets the "identStr" event reload the profile.
-    EventBus.getDefault().register(this);
+    // Registration is checked on every view creation. The unregister runs only in onDestroy, so a
+    // view recreated without a destroy registers only when this object is not already registered.
+    // The "identStr" event reloads the profile.
+    if (!EventBus.getDefault().isRegistered(this)) {
+      EventBus.getDefault().register(this);
+    }
     mine_title = view.findViewById(R.id.mine_title);
     iv_alter = view.findViewById(R.id.iv_alter);
     iv_vip = view.findViewById(R.id.iv_vip);
