@@ -77,9 +77,9 @@ public class E_ZCBAdapter extends BaseAdapter {
         if (!StringUtil.isBlank(s)) {
             hideBalanceFlag = Integer.parseInt(s);
         }
-        // Masks only when the stored flag is 22 and the balance is at or below min_number; both
-        // sides are always parsed, as with the single & in E_ZCAAdapter.
-        if (hideBalanceFlag == 22 & Double.valueOf(bean.getBalance()) <= Double.valueOf(bean.getMin_number())) {
+        // Masks only when the stored flag is 22 and the balance is at or below min_number; the
+        // balances are parsed only when the flag is 22.
+        if (hideBalanceFlag == 22 && Double.valueOf(bean.getBalance()) <= Double.valueOf(bean.getMin_number())) {
             hodler.keyong.setText("******");
             hodler.dongjie.setText("******");
             hodler.zhehe.setText("******");
