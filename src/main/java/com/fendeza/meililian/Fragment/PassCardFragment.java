@@ -130,6 +130,9 @@ public class PassCardFragment extends Fragment implements View.OnClickListener {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (NetUtils.isConnected(getContext())) {
                             PassCardShow();//联网更新热门数据
                             PassCardShowlist();//联网更新通证数据
@@ -184,8 +187,8 @@ public class PassCardFragment extends Fragment implements View.OnClickListener {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
                 // A null body covers non-2xx responses and parse failures. Nothing in the view
-                // changes then.
-                if (response.body() == null) return;
+                // changes then, nor after the view is destroyed.
+                if (getView() == null || response.body() == null) return;
                 // Throws NullPointerException if the body has no "type" key.
                 if (response.body().getString("type").equals("ok")) {
                     PassCardBean cardBean = JSON.parseObject(response.body().toString(), PassCardBean.class);
@@ -293,16 +296,19 @@ public class PassCardFragment extends Fragment implements View.OnClickListener {
 
     //通证列表更新
     private void PassCardShowlist() {
-        // The list is cleared when the request is sent, not when it returns. The adapter can show
-        // an emptied list until the response arrives.
+        // The list is cleared when the request is sent, not when it returns. The adapter is told
+        // at once, so it shows an emptied list until the response arrives.
         if (list != null) {
             list.clear();
+            if (cardAdapter != null) {
+                cardAdapter.notifyDataSetChanged();
+            }
         }
         Call<JSONObject> jsonObjectCall = GetDataFromServer.getInstance(getActivity()).getService().TongZhenglist();
         jsonObjectCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) return;
+                if (getView() == null || response.body() == null) return;
                 if (response.body().getString("type").equals("ok")) {
                     PassCardListBean cardBean = JSON.parseObject(response.body().toString(), PassCardListBean.class);
                     // Throws NullPointerException if the message object itself is null. Only a
@@ -338,7 +344,7 @@ public class PassCardFragment extends Fragment implements View.OnClickListener {
         jsonObjectCall.enqueue(new Callback<JSONObject>() {
             @Override
             public void onResponse(Call<JSONObject> call, Response<JSONObject> response) {
-                if (response.body() == null) return;
+                if (getView() == null || response.body() == null) return;
                 if (null != response.body().getString("type") && response.body().getString("type").equals("ok")) {
                     //更新点赞数
                     switch (type) {
@@ -380,8 +386,8 @@ public class PassCardFragment extends Fragment implements View.OnClickListener {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        // Clears the bound views. A network callback arriving after this will hit null view
-        // fields.
+        // Clears the bound views. Network callbacks and the delayed refresh arriving after this
+        // return early because getView() is then null.
         unbinder.unbind();
     }
 }
