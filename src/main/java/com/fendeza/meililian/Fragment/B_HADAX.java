@@ -130,19 +130,19 @@ public class B_HADAX extends Fragment {
                 this.totalItemCon = totalItemCount;
                 this.visibleItemCon = VisibleItemCount;
                 // Pull-to-refresh is enabled only when the first row sits exactly at the top.
-                // Anywhere else it is disabled, so a downward drag scrolls the list instead of
-                // triggering a refresh.
+                // Anywhere else it is disabled and the spinner is stopped, so a downward drag
+                // scrolls the list instead of triggering a refresh.
                 if (firstVisibleItem == 0) {
                     if ((firstVisiableChildView == null) || (firstVisiableChildView.getTop() == 0)) {
                         refreshLayout.setEnabled(true);
                         refreshLayout.setRefreshing(false);
                     } else {
                         refreshLayout.setEnabled(false);
-                        refreshLayout.setRefreshing(true);
+                        refreshLayout.setRefreshing(false);
                     }
                 } else {
                     refreshLayout.setEnabled(false);
-                    refreshLayout.setRefreshing(true);
+                    refreshLayout.setRefreshing(false);
                 }
             }
         });
@@ -221,8 +221,12 @@ public class B_HADAX extends Fragment {
         hlist.addAll(list);
         mAdapter = new FaBiTitleAdapter(getActivity(), hlist);
         hlistview.setAdapter(mAdapter);
-        // This needs at least poi + 1 titles, because get(poi) throws on a shorter list. The first
-        // list load starts here, using the selected title's id.
+        if (hlist.size() == 0) {
+            return;
+        }
+        // With no titles nothing is fetched. Otherwise this needs at least poi + 1 titles, because
+        // get(poi) throws on a shorter list. The first list load starts here, using the selected
+        // title's id.
         curren=hlist.get(poi).getThisid();
         ETHShow();
         mAdapter.setSelectedPosition(poi);
