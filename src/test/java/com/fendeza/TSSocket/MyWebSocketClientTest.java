@@ -24,7 +24,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import io.reactivex.disposables.Disposable;
 
 /**
- * START-7: the app's socket subscribes to daymarket and the chosen pair's book against the stand-in
+ * The app's socket subscribes to daymarket and the chosen pair's book against the stand-in
  * and hands the frames to RxBus and EventBus.
  */
 public class MyWebSocketClientTest extends AppTest {

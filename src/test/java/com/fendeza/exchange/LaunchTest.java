@@ -25,7 +25,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 
 /**
- * The app's start (START-1), also the README's start command: the launcher with every permission
+ * The app's start, also the README's start command: the launcher with every permission
  * granted routes to the main screen, whose home tab loads from the server stand-in; the screen
  * reached is written to target/launch.png.
  */

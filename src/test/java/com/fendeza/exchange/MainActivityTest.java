@@ -38,7 +38,7 @@ import java.util.List;
 import kotlin.Pair;
 
 /**
- * START-3 main screen and its tabs, START-4 update check, START-8 token loss on the trade tab (the
+ * Main screen and its tabs, the update check, token loss on the trade tab (the
  * trade fragments live in MainActivity, whose VerifyLoginActivity opens the login).
  */
 public class MainActivityTest extends AppTest {

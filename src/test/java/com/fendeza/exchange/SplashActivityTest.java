@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
-/** START-1 launcher branches: gesture lock set, permission denied. */
+/** Launcher branches: gesture lock set, permission denied. */
 public class SplashActivityTest extends AppTest {
 
     @Test

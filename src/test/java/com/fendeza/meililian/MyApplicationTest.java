@@ -11,7 +11,7 @@ import com.pridanix.ktea.http.Token;
 import org.junit.After;
 import org.junit.Test;
 
-/** J3: a restart keeps the user logged in with the token saved at login; a logout leaves none. */
+/** A restart keeps the user logged in with the token saved at login; a logout leaves none. */
 public class MyApplicationTest extends AppTest {
 
     private static void restart() {

@@ -26,7 +26,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 
-/** COIN-2..4 and the door to COIN-5: the coin screen's order form, book, depth and open orders (BTC/USDT, the first pair). */
+/** The coin screen's order form, book, depth and open orders (BTC/USDT, the first pair), and its door to my coin trades. */
 public class Coin2CoinFragmentTest extends TradeTabTest {
 
     @Test

@@ -19,7 +19,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** CON-6 (share card of a position's profit) and the contract screen's door to CON-7. */
+/** The share card of a position's profit, and the contract screen's door to the contract orders. */
 public class ContractFragmentTest extends TradeTabTest {
 
     @Test

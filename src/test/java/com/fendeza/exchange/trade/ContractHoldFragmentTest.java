@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
-/** CON-3..5: open positions with balance and risk, take-profit / stop-loss, closing one or all. */
+/** Open positions with balance and risk, take-profit / stop-loss, closing one or all. */
 public class ContractHoldFragmentTest extends TradeTabTest {
 
     @Test

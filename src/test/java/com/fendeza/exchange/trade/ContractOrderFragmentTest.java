@@ -15,7 +15,7 @@ import org.junit.Test;
 import java.math.BigDecimal;
 import java.math.RoundingMode;
 
-/** CON-1 and CON-2: the contract order form (value, margin, fee; long / short; market / limit) and the contract book and balance. */
+/** The contract order form (value, margin, fee; long / short; market / limit) and the contract book and balance. */
 public class ContractOrderFragmentTest extends TradeTabTest {
 
     @Test

@@ -22,7 +22,7 @@ import com.fendeza.testing.Await;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 
-/** COIN-1: the pair picker drawer of the trade tab (zones, pair rows, the custom tab). */
+/** The pair picker drawer of the trade tab (zones, pair rows, the custom tab). */
 public class TradeFragmentTest extends TradeTabTest {
 
     @Test

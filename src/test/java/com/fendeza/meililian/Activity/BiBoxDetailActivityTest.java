@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIN-2: a savings product, its estimate and the subscription. */
+/** A savings product, its estimate and the subscription. */
 public class BiBoxDetailActivityTest extends AppTest {
 
     private BiBoxDetailActivity open(String acc) {

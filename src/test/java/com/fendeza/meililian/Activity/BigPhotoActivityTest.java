@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.io.FileOutputStream;
 
-/** Photo full screen (MISC-3): the picture named by the url extra fills the zoomable view. */
+/** Photo full screen: the picture named by the url extra fills the zoomable view. */
 public class BigPhotoActivityTest extends AppTest {
 
     @Test

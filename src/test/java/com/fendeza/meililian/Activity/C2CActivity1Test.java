@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** The C2C board (C2C-6): currency tabs and the sell ads of the selected currency; Mine's fiat rows open the screens. */
+/** The C2C board: currency tabs and the sell ads of the selected currency; Mine's fiat rows open the screens. */
 public class C2CActivity1Test extends AppTest {
 
     @Test

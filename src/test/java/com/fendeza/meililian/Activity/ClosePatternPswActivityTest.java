@@ -20,7 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** START-2 gesture lock: set a pattern (drawn twice), unlock at launch with it. */
+/** Gesture lock: set a pattern (drawn twice), unlock at launch with it. */
 public class ClosePatternPswActivityTest extends AppTest {
 
     private static ClosePatternPswActivity open(int gestureFlg) {

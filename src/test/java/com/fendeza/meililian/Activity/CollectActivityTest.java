@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** FIN-4: the crowdfunding projects. */
+/** The crowdfunding projects. */
 public class CollectActivityTest extends AppTest {
 
     @Test

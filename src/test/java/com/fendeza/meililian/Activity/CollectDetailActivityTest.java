@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIN-5: a crowdfunding project, its total and the subscription. */
+/** A crowdfunding project, its total and the subscription. */
 public class CollectDetailActivityTest extends AppTest {
 
     private CollectDetailActivity open(String acc, String id) {

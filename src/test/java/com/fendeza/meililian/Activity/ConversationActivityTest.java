@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import io.rong.imkit.RongIM;
 
-/** Chat with the counterparty (C2C-12) on the RongIM stand-in, and Back from a push-opened chat. */
+/** Chat with the counterparty on the RongIM stand-in, and Back from a push-opened chat. */
 public class ConversationActivityTest extends AppTest {
 
     private String orderId() {

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** FIN-6: my crowdfunding subscriptions. */
+/** My crowdfunding subscriptions. */
 public class CrowdFoundListActivityTest extends AppTest {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIN-7: the listing-vote ranking and a vote from a row. */
+/** The listing-vote ranking and a vote from a row. */
 public class CurrencyRankingActivityTest extends AppTest {
 
     /** Types n into the vote popup just shown and confirms. */

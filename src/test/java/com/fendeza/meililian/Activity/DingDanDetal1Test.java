@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Order detail opened from chat (C2C-8, Host): shown, cancelled, and receipt confirmed with the pay password. */
+/** Order detail opened from chat (host only): shown, cancelled, and receipt confirmed with the pay password. */
 public class DingDanDetal1Test extends AppTest {
 
     private DingDanDetal1 open(String orderId) {

@@ -16,7 +16,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** The chat's order detail (C2C-8): the buyer confirms having paid (C2C-10). */
+/** The chat's order detail: the buyer confirms having paid. */
 public class DingDanDetal2Test extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** My fiat orders (C2C-5): rows with side and status; a row opens its detail (C2C-7). */
+/** My fiat orders: rows with side and status; a row opens its detail. */
 public class E_FaBiGuanLiTest extends AppTest {
 
     @Test

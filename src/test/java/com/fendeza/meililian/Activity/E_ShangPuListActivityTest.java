@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** SHOP-9: a merchant's open sell listings (its starter, BusinessListAdapter, is created nowhere). */
+/** A merchant's open sell listings (its starter, BusinessListAdapter, is created nowhere). */
 public class E_ShangPuListActivityTest extends AppTest {
 
     private static TextView open(int shop) {

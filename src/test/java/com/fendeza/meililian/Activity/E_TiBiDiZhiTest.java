@@ -23,7 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Withdrawal addresses (ASSET-7): currencies with address counts, adding and deleting an address. */
+/** Withdrawal addresses: currencies with address counts, adding and deleting an address. */
 public class E_TiBiDiZhiTest extends AppTest {
 
     private static String row(ListView list, int position, int id) {

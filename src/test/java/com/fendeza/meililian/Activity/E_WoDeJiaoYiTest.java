@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 
 import java.math.BigDecimal;
 
-/** COIN-5: my coin trades, opened from the coin screen's third tab: current orders (cancel), history, buy / sell side. */
+/** My coin trades, opened from the coin screen's third tab: current orders (cancel), history, buy / sell side. */
 public class E_WoDeJiaoYiTest extends TradeTabTest {
 
     @Test

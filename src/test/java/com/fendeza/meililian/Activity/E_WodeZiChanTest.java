@@ -26,7 +26,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** My assets (ASSET-1..5): the account tabs, their balance pages and one currency's account log. */
+/** My assets: the account tabs, their balance pages and one currency's account log. */
 public class E_WodeZiChanTest extends AppTest {
 
     private String account;

@@ -19,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** One currency's account log (ASSET-5): pages of log/user_info, the empty view, a lost token. */
+/** One currency's account log: pages of log/user_info, the empty view, a lost token. */
 public class JiaoYiZhangHu1Test extends AppTest {
 
     private static JiaoYiZhangHu1 open(String type, String currencyId) {

@@ -16,7 +16,7 @@ import com.pridanix.ktea.http.HttpHead;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** START-6 choosing the language: stored, sent as header, the app restarts at its main page. */
+/** Choosing the language: stored, sent as header, the app restarts at its main page. */
 public class LanguageActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** SHOP-8: moving funds between a shop and the fiat account. */
+/** Moving funds between a shop and the fiat account. */
 public class MerchantTransferActivityTest extends AppTest {
 
     private MerchantTransferActivity open(String acc) {

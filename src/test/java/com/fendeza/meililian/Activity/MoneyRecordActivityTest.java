@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIN-3: my savings records of a product, and withdrawing a current (way 0) one. */
+/** My savings records of a product, and withdrawing a current (way 0) one. */
 public class MoneyRecordActivityTest extends AppTest {
 
     @Test

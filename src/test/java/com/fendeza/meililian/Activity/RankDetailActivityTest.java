@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** FIN-8: a vote project's detail and a vote from it. */
+/** A vote project's detail and a vote from it. */
 public class RankDetailActivityTest extends AppTest {
 
     @Test

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** A merchant's shop page (C2C-4), as an ad row opens it (extra id = merchant_id). */
+/** A merchant's shop page, as an ad row opens it (extra id = merchant_id). */
 public class ShangPuActivityTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Payment methods: add one (C2C-14), list them and delete one (C2C-13). */
+/** Payment methods: add one, list them and delete one. */
 public class ShouKuanListActivityTest extends AppTest {
 
     @Test

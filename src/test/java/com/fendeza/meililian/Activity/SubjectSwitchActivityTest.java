@@ -15,7 +15,7 @@ import com.fendeza.testing.Await;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** START-5 day / night theme: the switch stores it and the main page follows. */
+/** Day / night theme: the switch stores it and the main page follows. */
 public class SubjectSwitchActivityTest extends AppTest {
 
     @Test

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashMap;
 
-/** Withdrawal records (ASSET-6, host only): rows, cancelling a pending one, the hash's explorer page (MISC-1). */
+/** Withdrawal records (host only): rows, cancelling a pending one, the hash's explorer page. */
 public class TakeListActivityTest extends AppTest {
 
     private static String text(View row, int id) {

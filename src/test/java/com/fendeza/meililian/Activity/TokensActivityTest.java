@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** FIN-9: the token showcase, likes and the way to a token's detail. */
+/** The token showcase, likes and the way to a token's detail. */
 public class TokensActivityTest extends AppTest {
 
     private static TokensActivity open() {

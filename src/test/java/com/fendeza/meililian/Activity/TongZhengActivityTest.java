@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** FIN-10: a token's detail, its announcements and social links. */
+/** A token's detail, its announcements and social links. */
 public class TongZhengActivityTest extends AppTest {
 
     private static TongZhengActivity open(int id) {

@@ -15,7 +15,7 @@ import com.fendeza.testing.AppTest;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-/** A transaction in a block explorer (MISC-2, host only): the explorer follows the currency name. */
+/** A transaction in a block explorer (host only): the explorer follows the currency name. */
 public class WebViewActivityTest extends AppTest {
 
     private static WebViewActivity open(String currency, String hash) {

@@ -41,7 +41,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import server.ExchangeServer;
 
-/** The fiat tab (C2C-1..3): ads by side and currency, the filter drawer, and ordering from an ad. */
+/** The fiat tab: ads by side and currency, the filter drawer, and ordering from an ad. */
 public class FiatDealFragmentTest extends AppTest {
 
     private MainActivity main;
@@ -160,7 +160,7 @@ public class FiatDealFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, row.findViewById(R.id.bank_card).getVisibility());
     }
 
-    // ---- ordering from an ad (C2C-3)
+    // ---- ordering from an ad
 
     private static void setReviewStatus(String account, int status) throws Exception {
         Object state = field(server(), "state");

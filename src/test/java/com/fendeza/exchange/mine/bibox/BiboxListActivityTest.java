@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowSystemClock;
 
 import java.time.Duration;
 
-/** FIN-1: the savings products. */
+/** The savings products. */
 public class BiboxListActivityTest extends AppTest {
 
     @Test

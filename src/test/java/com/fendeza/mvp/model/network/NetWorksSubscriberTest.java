@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
 
-/** START-8 [D]: a "999" reply to a DynastyBoXingNetWorks call opens the login in a new task. */
+/** A "999" reply to a DynastyBoXingNetWorks call opens the login in a new task. */
 public class NetWorksSubscriberTest extends AppTest {
 
     @Test

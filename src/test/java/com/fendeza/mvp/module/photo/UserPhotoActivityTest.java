@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 
-/** Choose a photo source (MISC-4, host only): the choice comes back as result 50 / 60 once the camera is allowed. */
+/** Choose a photo source (host only): the choice comes back as result 50 / 60 once its permission is allowed. */
 public class UserPhotoActivityTest extends AppTest {
 
     private static void tap(UserPhotoActivity sheet, int id) {

@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * CON-7 and CON-8: contract orders by status (started as ContractFragment's orders icon starts
+ * Contract orders by status (started as ContractFragment's orders icon starts
  * it, with the quote currency id), cancelling a pending one, closing an open one, paging.
  */
 public class HeYueJiaoyiListActivityTest extends TradeTabTest {

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** SHOP-2..5: a shop with its listings; publish, flag abnormal, withdraw. */
+/** A shop with its listings; publish, flag abnormal, withdraw. */
 public class MyDianPuInfoActivityTest extends AppTest {
 
     private MyDianPuInfoActivity open(String shopName) {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.rong.imkit.RongIM;
 import server.ExchangeServer;
 
-/** SHOP-7: an order seen from the shop's side; its chat; the shop confirms receipt (C2C-11). */
+/** An order seen from the shop's side; its chat; the shop confirms receipt. */
 public class MyOrderInfoShangJiaActivityTest extends AppTest {
 
     @Test
@@ -43,7 +43,7 @@ public class MyOrderInfoShangJiaActivityTest extends AppTest {
         SharedPreferencesUtil.put(app, "uid", "u-" + orderId);
         SharedPreferencesUtil.put(app, "names", "Shop Owner");
 
-        // as the order list (SHOP-6) opens it: the row's side
+        // as the order list opens it: the row's side
         Intent i = new Intent(app, MyOrderInfoShangJiaActivity.class)
                 .putExtra("way", order.getString("way")).putExtra("orderId", order.getIntValue("thisid")).putExtra("userName", "Customer");
         MyOrderInfoShangJiaActivity a = Robolectric.buildActivity(MyOrderInfoShangJiaActivity.class, i).setup().get();

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** My order detail (C2C-7) with its actions: cancel (C2C-9), paid (C2C-10), receipt with pay password (C2C-11). */
+/** My order detail with its actions: cancel, paid, receipt with pay password. */
 public class MyOrderInfoYonghuActivityTest extends AppTest {
 
     private MyOrderInfoYonghuActivity open(String way, String orderId) {

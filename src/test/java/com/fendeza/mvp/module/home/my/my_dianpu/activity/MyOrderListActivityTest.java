@@ -15,7 +15,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** SHOP-6: the orders placed on one listing. */
+/** The orders placed on one listing. */
 public class MyOrderListActivityTest extends AppTest {
 
     @Test

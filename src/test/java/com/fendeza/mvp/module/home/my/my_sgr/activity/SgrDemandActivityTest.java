@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
-/** FIN-11: the SGR dashboard, the invite link and its ways on. */
+/** The SGR dashboard, the invite link and its ways on. */
 public class SgrDemandActivityTest extends AppTest {
 
     /** Registers a new account with an invite code; returns the new account's own invite code. */

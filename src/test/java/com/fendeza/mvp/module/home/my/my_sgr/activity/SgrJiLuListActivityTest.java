@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import server.SgrLog;
 
-/** FIN-12: my SGR lock / release log, its paging, tabs and a lost token. */
+/** My SGR lock / release log, its paging, tabs and a lost token. */
 public class SgrJiLuListActivityTest extends AppTest {
 
     @Test
