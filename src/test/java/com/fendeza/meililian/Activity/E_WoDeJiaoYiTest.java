@@ -20,17 +20,27 @@ import java.math.BigDecimal;
 /** My coin trades, opened from the coin screen's third tab: current orders (cancel), history, buy / sell side. */
 public class E_WoDeJiaoYiTest extends TradeTabTest {
 
-    @Test
-    public void twoCancelsTappedBeforeEitherReplyRemoveBothOrders() {
+    /**
+     * Places LTC/USDT buys of 2 at 70 and of 1 at secondPrice, opens my trades from the coin
+     * screen's third tab and waits until the current orders list shows openOrders rows.
+     */
+    private E_WoDeJiaoYi openWithBuys(String secondPrice, int openOrders) {
         String token = logInFunded();
         post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "70", "num", "2", "type", "buy");
-        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "69", "num", "1", "type", "buy");
+        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", secondPrice, "num", "1", "type", "buy");
 
         openTrade();
         ((TabLayout) view(coin(), R.id.tablayoutDeal)).getTabAt(2).select();
-        E_WoDeJiaoYi screen = Robolectric.buildActivity(E_WoDeJiaoYi.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        Intent started = shadowOf(main).getNextStartedActivity();
+        E_WoDeJiaoYi screen = Robolectric.buildActivity(E_WoDeJiaoYi.class, started).setup().get();
         ListView list = screen.findViewById(R.id.listview);
-        Await.until("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        Await.until("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == openOrders);
+        return screen;
+    }
+
+    @Test
+    public void twoCancelsTappedBeforeEitherReplyRemoveBothOrders() {
+        ListView list = openWithBuys("69", 2).findViewById(R.id.listview);
         View first = list.getAdapter().getView(0, null, list);
         View second = list.getAdapter().getView(1, null, list);
         first.findViewById(R.id.tv5).performClick();
@@ -40,17 +50,8 @@ public class E_WoDeJiaoYiTest extends TradeTabTest {
 
     @Test
     public void myCurrentOrdersCancelAndHistoryBySide() {
-        String token = logInFunded();
-        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "70", "num", "2", "type", "buy");
-        // crosses the seeded asks: filled at once
-        post("api/transaction/order", token, "currency_id", "4", "legal_id", "1", "price", "73", "num", "1", "type", "buy");
-
-        openTrade();
-        ((TabLayout) view(coin(), R.id.tablayoutDeal)).getTabAt(2).select();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        E_WoDeJiaoYi screen = Robolectric.buildActivity(E_WoDeJiaoYi.class, started).setup().get();
+        E_WoDeJiaoYi screen = openWithBuys("73", 1);     // 73 crosses the seeded asks: filled at once
         ListView list = screen.findViewById(R.id.listview);
-        Await.until("current orders", () -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("LTC/USDT", text(row, R.id.tv1));
         assertEquals("70", text(row, R.id.tv2));
