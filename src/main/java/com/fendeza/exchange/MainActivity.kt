@@ -121,6 +121,8 @@ class MainActivity : VerifyLoginActivity() {
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
+        // initData adds a new set of tab fragments, so none are restored after a recreate.
+        savedInstanceState?.remove("android:support:fragments")
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
         StatusBarTintUtils(this).setStatusBarFullTransparent(this)

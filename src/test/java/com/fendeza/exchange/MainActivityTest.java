@@ -102,6 +102,17 @@ public class MainActivityTest extends AppTest {
     }
 
     @Test
+    public void recreatedMainShowsOneSetOfTabs() {
+        org.robolectric.android.controller.ActivityController<MainActivity> controller =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        controller.recreate();
+        MainActivity main = controller.get();
+        assertEquals(NewHomeFragment.class, shownTab(main));
+        assertEquals(TABS.length, main.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f.getId() == R.id.container).count());
+    }
+
+    @Test
     public void firstBackOnlyHints() {
         MainActivity main = open();
         main.onBackPressed();
