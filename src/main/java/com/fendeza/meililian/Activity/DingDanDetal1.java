@@ -406,8 +406,8 @@ public class DingDanDetal1 extends BaseActivity {
     }
 
     /**
-     * Sends the order id with the entered password. The screen closes on any non-null body, even
-     * one reporting failure.
+     * Sends the order id with the entered password. The server message is shown for any non-null
+     * body, and the screen closes only on "ok", so a wrong password can be entered again.
      */
     private void querenShow(final String ps) {
         retrofit2.Call<ZhuCeBean> call = GetDataFromServer.getInstance(this).getService().getlegal_dealsure(Ids, ps);
@@ -421,7 +421,9 @@ public class DingDanDetal1 extends BaseActivity {
                 Log.e("AAIdsAAA", "=@@querenShow=" + Ids);
                 Log.e("AAIdsAAA", "" + response.body().getType() + "=@@querenShow=" + response.body().getMessage());
                 Toast.makeText(DingDanDetal1.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                finish();
+                if ("ok".equals(response.body().getType())) {
+                    finish();
+                }
             }
 
             @Override

@@ -377,8 +377,8 @@ public class DingDanDetal2 extends BaseActivity {
     }
 
     private void querenShow(final String pssword) {
-        // The screen closes on any non-null body regardless of the type result. Network failures
-        // are dropped silently.
+        // The server's message is shown for any non-null body, and the screen closes only on "ok".
+        // Network failures are dropped silently.
         retrofit2.Call<ZhuCeBean> call = GetDataFromServer.getInstance(this).getService().getlegal_dealsure(String.valueOf(Ids), pssword);
         call.enqueue(new Callback<ZhuCeBean>() {
             @Override
@@ -387,7 +387,9 @@ public class DingDanDetal2 extends BaseActivity {
                     return;
                 }
                 Toast.makeText(DingDanDetal2.this, response.body().getMessage(), Toast.LENGTH_SHORT).show();
-                finish();
+                if ("ok".equals(response.body().getType())) {
+                    finish();
+                }
             }
 
             @Override

@@ -1,6 +1,7 @@
 package com.fendeza.meililian.Activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -64,6 +65,12 @@ public class DingDanDetal1Test extends AppTest {
         Dialog password = ShadowDialog.getLatestDialog();
         password.findViewById(R.id.queren).performClick();
         assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) password.findViewById(R.id.et_dialogContent)).setText("111111");
+        password.findViewById(R.id.queren).performClick();
+        Await.until("refused", () -> "wrong pay password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(d.isFinishing());
+        d.findViewById(R.id.all).performClick();
+        password = ShadowDialog.getLatestDialog();
         ((EditText) password.findViewById(R.id.et_dialogContent)).setText("654321");
         password.findViewById(R.id.queren).performClick();
         Await.until("closed", d::isFinishing);
