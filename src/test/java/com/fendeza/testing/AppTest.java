@@ -125,6 +125,14 @@ public abstract class AppTest {
         Await.idle(50);
     }
 
+    /** Leaves the screen at once, without running the looper, so replies still in flight arrive after onDestroy. */
+    protected static void leave(Activity a) {
+        android.app.Instrumentation screen = InstrumentationRegistry.getInstrumentation();
+        screen.callActivityOnPause(a);
+        screen.callActivityOnStop(a);
+        screen.callActivityOnDestroy(a);
+    }
+
     protected static ExchangeServer server() {
         return TestServer.get();
     }

@@ -190,11 +190,15 @@ public class A_FragmentFive extends Fragment implements View.OnClickListener {
       @Override
       public void onRefresh() {
         Random random = new Random();
-        // The reload runs after a 1200 ms pause. The spinner is cleared here right after the
-        // request is queued, and again when the response arrives.
+        // The reload runs after a 1200 ms pause, unless the fragment has left its activity by
+        // then. The spinner is cleared here right after the request is queued, and again when the
+        // response arrives.
         new Handler().postDelayed(new Runnable() {
           @Override
           public void run() {
+            if (!isAdded()) {
+              return;
+            }
             if (NetUtils.isConnected(getContext())) {
               getPersonal();
             } else {
@@ -445,9 +449,10 @@ public class A_FragmentFive extends Fragment implements View.OnClickListener {
       @Override
       public void onResponse(Call<ZhuCeBean> call, Response<ZhuCeBean> response) {
         // The dialog is hidden before the body is checked, so a null body or a non-"ok" type never
-        // leaves the loading dialog on screen.
+        // leaves the loading dialog on screen. A reply after the fragment has left its activity
+        // changes nothing else.
         dialog.hideLoading();
-        if (response.body() == null) {
+        if (!isAdded() || response.body() == null) {
           return;
         }
         if (!TextUtils.isEmpty(response.body().getType()) && response.body().getType().equals("ok")) {
@@ -480,9 +485,9 @@ public class A_FragmentFive extends Fragment implements View.OnClickListener {
           public void onResponse(Call<PersonalBean> call, Response<PersonalBean> response) {
             // The refresh spinner is stopped on every outcome, including a null body and
             // onFailure. When a fetch fails, the fields from the previous success stay as they
-            // were.
+            // were; a reply after the fragment has left its activity changes nothing.
             refreshLayout.setRefreshing(false);
-            if (response.body() == null) {
+            if (!isAdded() || response.body() == null) {
               return;
             }
             if (response.body() != null && !TextUtils.isEmpty(response.body().getType()) && response.body().getType().equals("ok")) {

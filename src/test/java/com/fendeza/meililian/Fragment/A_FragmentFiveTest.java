@@ -120,6 +120,17 @@ public class A_FragmentFiveTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileTheProfileReplyIsOnItsWayDoesNotCrash() {
+        mineTab(TestServer.newAccount("pw123456"));
+        quiet();
+        int sent = server().requestCount();
+        org.greenrobot.eventbus.EventBus.getDefault().post("identStr");
+        leave(main);
+        quiet();
+        assertEquals(sent + 1, server().requestCount());
+    }
+
+    @Test
     public void offlineShowsTheNetworkToast() {
         logIn(RuntimeEnvironment.getApplication(), TestServer.newAccount("pw123456"), "pw123456");
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
