@@ -288,12 +288,10 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 							//行情循环改变数组
 							for (String icons :beanMap.keySet()){
 								if (!TextUtils.isEmpty(icons)){
-									// typeBeans.get(positiontype) assumes a category list is
-									// loaded. While typeBeans is still empty, any push with a
-									// matching key throws IndexOutOfBoundsException here. The
-									// single & evaluates both sides, so this lookup runs even when
-									// the name does not match.
-									if ((icons.equals(currency_name) || icons.equals(currency_name + "/" + legal_name)) & legal_id == typeBeans.get(positiontype).getLegal_id()){
+									// The selected category's legal_id is read only when the name
+									// matches and that category is loaded, so a push after an area
+									// without categories changes nothing here.
+									if ((icons.equals(currency_name) || icons.equals(currency_name + "/" + legal_name)) && positiontype < typeBeans.size() && legal_id == typeBeans.get(positiontype).getLegal_id()){
 										arrayBean1 = new HQArrayBean();
 										arrayBean1.setLegal_id(legal_id);
 										arrayBean1.setCurrency_id(currency_id);
@@ -388,6 +386,9 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		Call<com.alibaba.fastjson.JSONObject> call = GetDataFromServer.getInstance(getActivity()).getService().getmy_match("change");
 		call.enqueue(new Callback<com.alibaba.fastjson.JSONObject> () {
 			@Override public void onResponse(Call<com.alibaba.fastjson.JSONObject > call, Response<com.alibaba.fastjson.JSONObject > response) {
+				// Replies that arrive after the fragment has left its activity are dropped, here
+				// and in the other callbacks below.
+				if (!isAdded()) return;
 				refreshLayout.setRefreshing(false);
 				if (response.body() == null) return;
 
@@ -400,6 +401,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 			}
 
 			@Override public void onFailure(Call<com.alibaba.fastjson.JSONObject > call, Throwable t) {
+				if (!isAdded()) return;
 				refreshLayout.setRefreshing(false);
 				ToastUtil.toastForShort(getActivity(),getString(R.string.zwsj));
 			}
@@ -411,6 +413,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		Call<com.alibaba.fastjson.JSONObject > call = GetDataFromServer.getInstance(getActivity()).getService().getHangQing();
 		call.enqueue(new Callback<com.alibaba.fastjson.JSONObject >() {
 			@Override public void onResponse(Call<com.alibaba.fastjson.JSONObject > call, Response<com.alibaba.fastjson.JSONObject > response) {
+				if (!isAdded()) return;
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
 				}
@@ -424,6 +427,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 			}
 
 			@Override public void onFailure(Call<com.alibaba.fastjson.JSONObject > call, Throwable t) {
+				if (!isAdded()) return;
 				if (refreshLayout.isRefreshing()) {
 					refreshLayout.setRefreshing(false);
 				}
@@ -869,11 +873,12 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		call.enqueue(new Callback<com.alibaba.fastjson.JSONObject> () {
 			@Override public void onResponse(Call<com.alibaba.fastjson.JSONObject > call, Response<com.alibaba.fastjson.JSONObject > response) {
 				dialog.hideLoading();
-				if (response.body() == null) return;
+				if (!isAdded() || response.body() == null) return;
 				ToastUtil.toastForShort(getActivity(), response.body().getString("message"));
 			}
 			@Override public void onFailure(Call<com.alibaba.fastjson.JSONObject > call, Throwable t) {
 				dialog.hideLoading();
+				if (!isAdded()) return;
 				ToastUtil.toastForShort(getActivity(),getString(R.string.net_time_out));
 			}
 		});
@@ -886,7 +891,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 		call.enqueue(new Callback<com.alibaba.fastjson.JSONObject> () {
 			@Override public void onResponse(Call<com.alibaba.fastjson.JSONObject > call, Response<com.alibaba.fastjson.JSONObject > response) {
 				dialog.hideLoading();
-				if (response.body() == null) return;
+				if (!isAdded() || response.body() == null) return;
 				ToastUtil.toastForShort(getActivity(), response.body().getString("message"));
 				// After a delete, the watchlist is selected and reloaded so the removed entry
 				// disappears.
@@ -895,6 +900,7 @@ public class A_FragmentHangQing extends Fragment implements View.OnClickListener
 			}
 			@Override public void onFailure(Call<com.alibaba.fastjson.JSONObject > call, Throwable t) {
 				dialog.hideLoading();
+				if (!isAdded()) return;
 				ToastUtil.toastForShort(getActivity(),getString(R.string.net_time_out));
 			}
 		});

@@ -154,6 +154,15 @@ public class A_FragmentHangQingTest extends AppTest {
     }
 
     @Test
+    public void leavingWhileTheWatchlistReplyIsOnItsWayDoesNotCrash() {
+        openMarket();
+        ((HorizontalListView) main.findViewById(R.id.list_area)).performItemClick(null, 0, 0);
+        leave(main);
+        quiet();
+        assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void daymarketPushUpdatesTheRowAndBadFramesAreDropped() {
         openMarket();
         EventBus.getDefault().post(new SendMessagesEvent("{\"type\":\"daymarket\"}"));
