@@ -307,9 +307,9 @@ public class AssetsCertificateActivity extends BaseActivity implements View.OnCl
                         if (response.body() == null)
                             return;
                         //通过返回的路径地址来进行操作
-                        if (type.equals("asset")) {
+                        if (type.equals("asset") && "ok".equals(response.body().getType())) {
                             // This is the server-side path that getCertificate later submits as
-                            // change_pic.
+                            // change_pic; any other reply's message is an error, not a path.
                             asset = response.body().getMessage();
                         }
                     }

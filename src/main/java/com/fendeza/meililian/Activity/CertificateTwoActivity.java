@@ -235,9 +235,9 @@ public class CertificateTwoActivity extends BaseActivity implements View.OnClick
             @Override
             public void onResponse(Call<ZhuCeBean> call, Response<ZhuCeBean> response) {
                 dialog.hideLoading();
-                // A null body leaves the slot unchanged and gives no message, so the user must
-                // pick the picture again.
-                if (response.body() == null) {
+                // A null body or a reply other than "ok" leaves the slot unchanged and gives no
+                // message, so the user must pick the picture again.
+                if (response.body() == null || !"ok".equals(response.body().getType())) {
                     return;
                 }
 

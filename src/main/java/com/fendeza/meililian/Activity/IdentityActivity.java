@@ -205,10 +205,10 @@ public class IdentityActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void onResponse(Call<ZhuCeBean> call, Response<ZhuCeBean> response) {
                 dialog.hideLoading();
-                // Only the "asset" type keeps the server's reply. Its message is later sent as
+                // Only the "asset" type keeps the server's "ok" reply. Its message is later sent as
                 // change_pic by getLevelThree, so it must hold the uploaded picture's server
                 // reference.
-                if (type.equals("asset") && response.body() != null) {
+                if (type.equals("asset") && response.body() != null && "ok".equals(response.body().getType())) {
                     asset = response.body().getMessage();
                     getLevelThree();
                 }
