@@ -80,11 +80,14 @@ public class B_HADAX extends Fragment {
             public void onRefresh() {
                 final Random random = new Random();
                 Handler handler = new Handler();
-                // The reload runs 1200 ms after the pull, and the spinner is stopped whether or
-                // not a network connection exists.
+                // The reload runs 1200 ms after the pull, unless the view is gone by then, and the
+                // spinner is stopped whether or not a network connection exists.
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getView() == null) {
+                            return;
+                        }
                         if (NetUtils.isConnected(getContext())) {
                             // Resetting to page 0 makes setDList clear the old rows instead of
                             // appending to them.
@@ -166,15 +169,16 @@ public class B_HADAX extends Fragment {
         GetDataFromServer.getInstance(getActivity()).getService().getDeal(map).enqueue(new Callback<FormBTCBean>() {
             @Override
             public void onResponse(Call<FormBTCBean> call, Response<FormBTCBean> response) {
-                // A null body or a type other than "ok" is ignored, leaving the list unchanged.
-                if (response.body() == null) {
+                // A null body or a type other than "ok" is ignored, leaving the list unchanged, as
+                // is a reply after the view is destroyed.
+                if (getView() == null || response.body() == null) {
                     return;
                 }
                 if (response.body().getType().equals("ok")) {
-                    // The total row count is taken only from the first successful response and
-                    // never updated afterwards; the scroll listener compares it with listD.size()
+                    // The total row count is taken from each first page, so a refresh or another
+                    // currency brings its own; the scroll listener compares it with listD.size()
                     // to decide whether to request another page.
-                    if (listSumCount == 0) {
+                    if (currPage == 0) {
                         listSumCount = response.body().getMessage().getCount();
                     }
                     setDList(response.body().getMessage().getData());
@@ -182,7 +186,10 @@ public class B_HADAX extends Fragment {
             }
             @Override
             public void onFailure(Call<FormBTCBean> call, Throwable t) {
-
+                // The page that failed is asked for again by the next scroll.
+                if (currPage > 0) {
+                    currPage--;
+                }
             }
         });
     }
@@ -235,9 +242,10 @@ public class B_HADAX extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Selecting a title switches the currency, moves the highlight and reloads the
-                // list for that currency.
+                // list for that currency from its first page.
                 curren=hlist.get(position).getThisid();
                 Page=1;
+                currPage = 0;
                 poi=position;
                 mAdapter.setSelectedPosition(position);
                 mAdapter.notifyDataSetInvalidated();
@@ -253,7 +261,7 @@ public class B_HADAX extends Fragment {
         GetDataFromServer.getInstance(getActivity()).getService().getFaBiTiTle().enqueue(new Callback<FaBiTiTleBean>() {
             @Override
             public void onResponse(Call<FaBiTiTleBean> call, Response<FaBiTiTleBean> response) {
-                if(response.body()==null){
+                if(getView() == null || response.body()==null || response.body().getMessage()==null){
                     return;
                 }
                 List<FaBiTiTleBean.MessageBean> message = response.body().getMessage();
