@@ -87,6 +87,9 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
                                             chiCangAdapter.setOnItemClickLitener(new ChiCangAdapter.OnItemClickLitener() {
                                                 @Override
                                                 public void onZhiYingClick(final int position) {
+                                                    // The clicked row's id is read now, so a list reload
+                                                    // while the dialog is open cannot change it.
+                                                    final int thisid = listData.get(position).getThisid();
                                                     // The dialog flags here are true, true, true, true,
                                                     // while the close dialog below passes false, false.
                                                     // Only the take-profit and stop-loss dialogs read an
@@ -104,9 +107,9 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
                                                                     String str = "";
                                                                     if (bundle != null)
                                                                         str = bundle.getString("input");
-                                                                    // The clicked position is not passed on; the request
-                                                                    // carries only legal_id and the typed price.
-                                                                    setGangGanOrderZhiYing(str);
+                                                                    // The request carries the clicked position's id and
+                                                                    // the typed price.
+                                                                    setGangGanOrderZhiYing(thisid, str);
                                                                     break;
                                                                 }
                                                             }
@@ -116,6 +119,7 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
 
                                                 @Override
                                                 public void onZhiSunClick(final int position) {
+                                                    final int thisid = listData.get(position).getThisid();
                                                     new EaseAlertDialog(getView().mContext, null, getView().getResources().getString(R.string.zhi_sun), getView().getResources().getString(R.string.qu_xiao), getView().getResources().getString(R.string.qr), null, new EaseAlertDialog.AlertDialogUser() {
                                                         @Override
                                                         public void onResult(int confirmed, Bundle bundle) {
@@ -127,7 +131,7 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
                                                                     String str = "";
                                                                     if (bundle != null)
                                                                         str = bundle.getString("input");
-                                                                    setGangGanOrderZhiSun(str);
+                                                                    setGangGanOrderZhiSun(thisid, str);
                                                                     break;
                                                                 }
                                                             }
@@ -137,6 +141,7 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
 
                                                 @Override
                                                 public void onPingCangClick(final int position) {
+                                                    final int thisid = listData.get(position).getThisid();
                                                     new EaseAlertDialog(getView().mContext, null, getView().getResources().getString(R.string.ping_cang_enter_please), getView().getResources().getString(R.string.qu_xiao), getView().getResources().getString(R.string.qr), null, new EaseAlertDialog.AlertDialogUser() {
                                                         @Override
                                                         public void onResult(int confirmed, Bundle bundle) {
@@ -145,9 +150,8 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
                                                                     break;
                                                                 }
                                                                 case 1: {
-                                                                    // Closing sends only legal_id, so the row that was
-                                                                    // clicked does not pick which position is closed.
-                                                                    setGangGanOrderPingCang();
+                                                                    // Closing sends the clicked position's id.
+                                                                    setGangGanOrderPingCang(thisid);
                                                                     break;
                                                                 }
                                                             }
@@ -201,13 +205,13 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
 
 
     /**
-     * Sends a take-profit price for legal_id. Only loadViewGone runs on both success and failure;
-     * the position list is not refetched here.
+     * Sends a take-profit price for the position with the given id. Only loadViewGone runs on both
+     * success and failure; the position list is not refetched here.
      */
-    public void setGangGanOrderZhiYing(String profit_hand_price) {
+    public void setGangGanOrderZhiYing(int id, String profit_hand_price) {
 
         getView().loadingData();
-        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderZhiYing(legal_id, profit_hand_price).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
+        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderZhiYing(id, profit_hand_price).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onResponse(Call<com.alibaba.fastjson.JSONObject> call, Response<com.alibaba.fastjson.JSONObject> response) {
 
@@ -249,13 +253,14 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
     }
 
     /**
-     * Sends a stop-loss price for legal_id. The response handling matches setGangGanOrderZhiYing.
+     * Sends a stop-loss price for the position with the given id. The response handling matches
+     * setGangGanOrderZhiYing.
      */
-    public void setGangGanOrderZhiSun(String loss_hand_price) {
+    public void setGangGanOrderZhiSun(int id, String loss_hand_price) {
 
         getView().loadingData();
 
-        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderZhiSun(legal_id, loss_hand_price).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
+        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderZhiSun(id, loss_hand_price).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onResponse(Call<com.alibaba.fastjson.JSONObject> call, Response<com.alibaba.fastjson.JSONObject> response) {
 
@@ -294,14 +299,14 @@ public class HeyueChiCangFragmentPresenter extends Presenter<HeyueChiCangFragmen
     }
 
     /**
-     * Closes the position for legal_id. The response handling matches the other order calls: "999"
-     * opens login, and any other type shows the message if it has one.
+     * Closes the position with the given id. The response handling matches the other order calls:
+     * "999" opens login, and any other type shows the message if it has one.
      */
-    public void setGangGanOrderPingCang() {
+    public void setGangGanOrderPingCang(int id) {
 
         getView().loadingData();
 
-        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderPingCang(legal_id).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
+        GetDataFromServer.getInstance(getView().getActivity()).getService().setGangGanOrderPingCang(id).enqueue(new Callback<com.alibaba.fastjson.JSONObject>() {
             @Override
             public void onResponse(Call<com.alibaba.fastjson.JSONObject> call, Response<com.alibaba.fastjson.JSONObject> response) {
 
